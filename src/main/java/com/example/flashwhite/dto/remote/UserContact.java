@@ -68,4 +68,33 @@ public class UserContact {
         return "UserContact{" + "userId='" + userId + '\'' + ", mobile='" + mobile + '\'' + ", contact1=" + contact1.toString() + ", contact2=" + contact2.toString() + ", contact3=" + contact3.toString() + '}';
     }
 
+
+    /**
+     * One contact, keyed as update_user_contact sends it.
+     */
+    public static class SingleContact {
+        private String name;
+        private String relation;
+        private String mobile;
+        private String location;
+        private String nick;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getRelation() {
+            return relation;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        @Override
+        public String toString() {
+            return "SingleContact{" + "name='" + name + '\'' + ", relation='" + relation + '\''
+                    + ", mobile='" + mobile + '\'' + ", location='" + location + '\'' + ", nick='" + nick + '\'' + '}';
+        }
+    }
 }

@@ -635,6 +635,7 @@ public class InfoAuthActivity extends FragmentActivity implements AuthBankFragme
     private void toJDAuth(String isTaobaoAuth, String isXuexinAuth) {
         Intent intent = new Intent(this, NetAuthJDActivity.class);
         intent.putExtra("isTaobaoAuth", isTaobaoAuth);
+        intent.putExtra("isXuexinAuth", isXuexinAuth);
         startActivity(intent);
     }
 

@@ -351,6 +351,9 @@ public class MainActivity extends FragmentActivity {
                     // The dialog is dismissed before the download starts. The download itself runs
                     // in DownLoadService, not in this activity.
                     Intent intent = new Intent(MainActivity.this, DownLoadService.class);
+                    intent.putExtra("file", file);
+                    intent.putExtra("md5", md5Code);
+                    intent.putExtra("version", version);
                     startService(intent);
                     break;
 

@@ -1,0 +1,199 @@
+package com.example.flashwhite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.example.flashwhite.ui.AppActivityManager;
+import com.example.flashwhite.ui.activity.MainActivity;
+
+import com.example.flashwhite.utils.EncryptionUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import lendingserver.LendingServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the app under Robolectric against one server replacement on loopback. Screens are opened
+ * from the intents the app itself starts, as a user would reach them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static LendingServer server;
+    private static int mobileCounter = 0;
+
+    @Before
+    public void startServer() throws IOException {
+        if (server == null) {
+            server = new LendingServer(0, null, 0);
+            server.start();
+            System.setProperty("flashwhite.server", server.getBaseUrl());
+        }
+        while (AppActivityManager.getActivitySize() > 0) {
+            AppActivityManager.finishActivity(AppActivityManager.getCurrentActivity());
+        }
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A mobile number no test used before. */
+    protected static String newMobile() {
+        return String.format("139%08d", ++mobileCounter + (int) (System.nanoTime() % 1000) * 10000);
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on other threads). */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+
+    /** Waits for the toast with this text. */
+    protected static void waitForToast(final String text) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Waits until the activity has started another screen, and answers its intent. */
+    protected static Intent waitForStarted(final Activity from, Class<?> screen) {
+        final Intent[] started = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(from).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    /** Opens the screen that the activity started next, as the system would. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, waitForStarted(from, screen)).setup().get();
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + id, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static CharSequence error(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getError();
+    }
+
+    /** The latest dialog that is showing, once one is. */
+    protected static Dialog waitForDialog() {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.dialog_confirm_btn) != null;
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Every text the view shows, in layout order. */
+    public static String shownTexts(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(shownTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** Posts a form to the server replacement, as the test's own call, and answers its JSON. */
+    protected static JsonObject post(String path, String... keyValues) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
+        Request request = new Request.Builder().url(server.getBaseUrl() + path.substring(1)).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new Gson().fromJson(response.body().string(), JsonObject.class);
+        }
+    }
+
+    /** Registers a new user with the server and stores its session as LoginActivity does:
+     * {mobile, user_id, token_id}. */
+    protected static String[] loggedInUser() throws IOException {
+        String mobile = newMobile();
+        post("/user/send_sms_code", "mobile", mobile);
+        JsonObject data = post("/user/register", "mobile", mobile, "password", EncryptionUtils.encrypt("pass123"),
+                "code", server.lastSmsCode(mobile), "invite_code", "").getAsJsonObject("data");
+        String[] user = {mobile, data.get("user_id").getAsString(), data.get("token_id").getAsString()};
+        app().getSharedPreferences("config_info", 0).edit().putBoolean("is_login", true).putString("mobile", mobile)
+                .putString("user_id", user[1]).putString("token_id", user[2]).commit();
+        return user;
+    }
+
+    /** Starts the launcher activity, as the system does when the app is opened. */
+    protected static MainActivity launch() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+}
