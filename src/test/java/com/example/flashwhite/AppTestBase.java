@@ -88,31 +88,28 @@ public abstract class AppTestBase {
 
     /** Waits for the toast with this text. */
     protected static void waitForToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Waits until the activity has started another screen, and answers its intent. */
-    protected static Intent waitForStarted(final Activity from, Class<?> screen) {
+    /** Waits until the activity has started another activity, and answers its intent. */
+    protected static Intent waitForIntent(final Activity from) {
         final Intent[] started = new Intent[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                started[0] = shadowOf(from).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /** Waits until the activity has started this screen, and answers its intent. */
+    protected static Intent waitForStarted(Activity from, Class<?> screen) {
+        Intent started = waitForIntent(from);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
     }
 
     /** Opens the screen that the activity started next, as the system would. */
     protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        return Robolectric.buildActivity(screen, waitForStarted(from, screen)).setup().get();
+        Intent intent = waitForStarted(from, screen);
+        shadowOf(app()).clearNextStartedActivities();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -179,14 +176,19 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Registers a new user with the server and stores its session as LoginActivity does:
-     * {mobile, user_id, token_id}. */
-    protected static String[] loggedInUser() throws IOException {
+    /** Registers a new user (password "pass123") with the server: {mobile, user_id, token_id}. */
+    protected static String[] registeredUser() throws IOException {
         String mobile = newMobile();
         post("/user/send_sms_code", "mobile", mobile);
         JsonObject data = post("/user/register", "mobile", mobile, "password", EncryptionUtils.encrypt("pass123"),
                 "code", server.lastSmsCode(mobile), "invite_code", "").getAsJsonObject("data");
-        String[] user = {mobile, data.get("user_id").getAsString(), data.get("token_id").getAsString()};
+        return new String[]{mobile, data.get("user_id").getAsString(), data.get("token_id").getAsString()};
+    }
+
+    /** A registered user whose session is stored as LoginActivity stores it. */
+    protected static String[] loggedInUser() throws IOException {
+        String[] user = registeredUser();
+        String mobile = user[0];
         app().getSharedPreferences("config_info", 0).edit().putBoolean("is_login", true).putString("mobile", mobile)
                 .putString("user_id", user[1]).putString("token_id", user[2]).commit();
         return user;

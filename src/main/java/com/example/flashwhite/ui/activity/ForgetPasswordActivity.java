@@ -142,7 +142,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             mPasswordEdt.setError(inputPasswordIllegal);
             return;
         }
-        password = EncryptionUtils.MD5(EncryptionUtils.MD5(password) + "PASSWORD_SALT_PLACEHOLDER");
+        password = EncryptionUtils.MD5(EncryptionUtils.MD5(password) + "wxdzxjr0898");
         if (TextUtils.isEmpty(smsCode)) {
             mVerifyCodeEdt.setError(inputVerifyCodeEmpty);
             return;
