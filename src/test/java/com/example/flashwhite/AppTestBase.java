@@ -2,6 +2,7 @@ package com.example.flashwhite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,9 @@ import com.google.gson.JsonObject;
 
 import lendingserver.LendingServer;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -37,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
@@ -192,6 +197,84 @@ public abstract class AppTestBase {
         app().getSharedPreferences("config_info", 0).edit().putBoolean("is_login", true).putString("mobile", mobile)
                 .putString("user_id", user[1]).putString("token_id", user[2]).commit();
         return user;
+    }
+
+    /** Posts as the user's session. */
+    protected static JsonObject postAs(String[] user, String path, String... keyValues) throws IOException {
+        String[] all = Arrays.copyOf(keyValues, keyValues.length + 4);
+        all[keyValues.length] = "user_id";
+        all[keyValues.length + 1] = user[1];
+        all[keyValues.length + 2] = "token_id";
+        all[keyValues.length + 3] = user[2];
+        JsonObject answer = post(path, all);
+        assertEquals(answer.toString(), 0, answer.get("ret").getAsInt());
+        return answer;
+    }
+
+    /** Completes the first n checks with the server, in the app's order: 1 identity, 2 contacts,
+     * 3 photos, 4 bank card, 5 carrier, 6 social insurance. */
+    protected static void completeSteps(String[] user, int n) throws IOException {
+        if (n >= 1) {
+            postAs(user, "/user/update_user_info", "real_name", "张三", "gender", "1", "id_number", "11010519491231002X",
+                    "city_code", "1", "company_name", "学校");
+        }
+        if (n >= 2) {
+            postAs(user, "/user/update_user_contact", "contact_name_1", "李四", "contact_name_2", "王五",
+                    "contact_name_3", "赵六", "contact_relation_1", "父亲", "contact_relation_2", "母亲",
+                    "contact_relation_3", "同学", "contact_mobile_1", "13800000000", "contact_mobile_2",
+                    "13900000000", "contact_mobile_3", "13700000000");
+        }
+        for (int i = 0; n >= 3 && i < PHOTO_TYPES.length; i++) {
+            uploadPhoto(user, PHOTO_TYPES[i]);
+        }
+        if (n >= 4) {
+            String ticket = postAs(user, "/pay/bankcardBind", "mobile", user[0], "bank_code", "ICBC",
+                    "bank_no", "6222020200112233445", "province_id", "110000", "city_id", "110100", "sub_bank", "海淀支行")
+                    .getAsJsonObject("data").get("ticket").getAsString();
+            postAs(user, "/pay/bankcardBind", "mobile", user[0], "bank_code", "ICBC", "bank_no", "6222020200112233445",
+                    "sms_code", server.lastSmsCode(user[0]), "ticket", ticket);
+        }
+        if (n >= 5) {
+            JsonObject token = postAs(user, "/user/jxlRequestToken").getAsJsonObject("data");
+            String[] form = {"token", token.get("token").getAsString(), "website", token.get("website").getAsString(),
+                    "account", user[0], "password", "123456"};
+            postAs(user, "/user/jxlCollectReq", form);
+            String[] withCaptcha = Arrays.copyOf(form, form.length + 4);
+            withCaptcha[form.length] = "captcha";
+            withCaptcha[form.length + 1] = server.lastSmsCode(user[0]);
+            withCaptcha[form.length + 2] = "type";
+            withCaptcha[form.length + 3] = "SUBMIT_CAPTCHA";
+            postAs(user, "/user/jxlCollectReq", withCaptcha);
+        }
+        if (n >= 6) {
+            postAs(user, "/user/jxlSocialInsurance", "website", "si_guangzhou", "name", "张三", "account", "a1",
+                    "password", "p1");
+        }
+    }
+
+    protected static final String[] PHOTO_TYPES = {"id_card_a", "id_card_b", "id_card_c", "student_card_a",
+            "student_card_b", "student_card_c", "student_card_d"};
+
+    protected static void uploadPhoto(String[] user, String type) throws IOException {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("user_id", user[1]).addFormDataPart("token_id", user[2])
+                .addFormDataPart("photo_type", type)
+                .addFormDataPart("userfile", type + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}))
+                .build();
+        Request request = new Request.Builder().url(server.getBaseUrl() + "user/update_photo").post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.body().string().startsWith("{\"ret\":0"));
+        }
+    }
+
+    /** What the Sina stand-in's user does on its pages: posts the form, as the test's own call. */
+    protected static void postSinaForm(String path, String... keyValues) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
+        Request request = new Request.Builder().url(server.getBaseUrl() + path.substring(1)).post(form.build()).build();
+        new OkHttpClient().newCall(request).execute().close();
     }
 
     /** Starts the launcher activity, as the system does when the app is opened. */
