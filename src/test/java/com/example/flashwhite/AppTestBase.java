@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -140,13 +141,19 @@ public abstract class AppTestBase {
         return ((TextView) activity.findViewById(id)).getError();
     }
 
+    /** Waits until no progress dialog shows, that is the server has answered. */
+    protected static void waitForAnswer() {
+        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
+                || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The latest dialog that is showing, once one is. */
     protected static Dialog waitForDialog() {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() && d.findViewById(R.id.dialog_confirm_btn) != null;
+                return d != null && d.isShowing() && d.findViewById(R.id.dialog_cancel_btn) != null;
             }
         });
         return ShadowDialog.getLatestDialog();

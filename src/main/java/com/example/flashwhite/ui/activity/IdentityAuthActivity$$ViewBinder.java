@@ -94,6 +94,12 @@ public class IdentityAuthActivity$$ViewBinder<T extends IdentityAuthActivity> im
     });
     view = (View) finder.findRequiredView(source, R.id.idcard_edit_img, "field 'mIdcardEditImg'");
     target.mIdcardEditImg = (ImageView) finder.castView(view, R.id.idcard_edit_img, "field 'mIdcardEditImg'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     // The header title is read from resources at bind time, so headerTitle is already set when
     // initData uses it.
     Context context = finder.getContext(source);

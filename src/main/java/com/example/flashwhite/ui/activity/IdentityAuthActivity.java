@@ -392,7 +392,7 @@ public class IdentityAuthActivity extends BaseActivity{
 		mPopupCityPv = (PickerView) contentView.findViewById(R.id.choose_two_pv);
 
 		mPopupProPv.setData(provinceList);
-		mPopupCityPv.setData(cityListAll.get(1));
+		mPopupCityPv.setData(cityListAll.get(0));
 
 		mPopupProPv.setOnSelectListener(new PickerView.onSelectListener() {
 
@@ -469,7 +469,7 @@ public class IdentityAuthActivity extends BaseActivity{
 	/**
 	 * Single handler for all bound clicks, routed by view id.
 	 */
-	@OnClick({R.id.back_btn, R.id.gender_txt, R.id.company_city_layout,R.id.confirm_submit_btn}) public void onClick(View view) {
+	@OnClick({R.id.back_btn, R.id.gender_txt, R.id.company_city_layout,R.id.confirm_submit_btn, R.id.idcard_edit_img}) public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.confirm_submit_btn:
 				updateUserInfo();
@@ -479,6 +479,9 @@ public class IdentityAuthActivity extends BaseActivity{
 				break;
 			case R.id.company_city_layout:
 				chooseCity();
+				break;
+			case R.id.idcard_edit_img:
+				toIdentityRead();
 				break;
 
 			case R.id.back_btn:
