@@ -41,7 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -51,13 +53,18 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    /** The server replacement holds a build of this version code, the manifest's. */
+    protected static final int BUILD_VERSION = 1;
     protected static LendingServer server;
     private static int mobileCounter = 0;
 
     @Before
     public void startServer() throws IOException {
         if (server == null) {
-            server = new LendingServer(0, null, 0);
+            File build = File.createTempFile("flashwhite-build", ".apk");
+            Files.write(build.toPath(), "a newer build of the app".getBytes("UTF-8"));
+            build.deleteOnExit();
+            server = new LendingServer(0, build, BUILD_VERSION);
             server.start();
             System.setProperty("flashwhite.server", server.getBaseUrl());
         }
