@@ -47,6 +47,7 @@ public class InfoChecksTest extends AppTestBase {
         click(main, R.id.account_info_img);
         final InfoAuthActivity infoAuth = follow(main, InfoAuthActivity.class);
         waitFor(() -> !infoAuth.getSupportFragmentManager().getFragments().isEmpty());
+        waitForAnswer();
         return infoAuth;
     }
 

@@ -43,6 +43,7 @@ public class PayJobsTest extends AppTestBase {
         click(main, R.id.account_info_img);
         final InfoAuthActivity infoAuth = follow(main, InfoAuthActivity.class);
         waitFor(() -> !infoAuth.getSupportFragmentManager().getFragments().isEmpty());
+        waitForAnswer();
         click(infoAuth, tab);
         for (Fragment f : infoAuth.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
