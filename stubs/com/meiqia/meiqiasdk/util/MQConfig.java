@@ -1,5 +1,5 @@
 // Stand-in for the Meiqia customer-service SDK (not served by any registry). It keeps the UI
-// resource ids and the app key, and init answers with a client id made for this install; there
+// resource ids, and init answers with a client id made for this install; there
 // is no chat service behind it.
 package com.meiqia.meiqiasdk.util;
 
@@ -11,8 +11,6 @@ import com.meiqia.core.callback.OnInitCallback;
 import java.util.UUID;
 
 public class MQConfig {
-    public static String appKey;
-
     public static class ui {
         public static int titleTextColorResId;
         public static int titleBackgroundResId;
@@ -20,7 +18,6 @@ public class MQConfig {
     }
 
     public static void init(Context context, String key, OnInitCallback callback) {
-        appKey = key;
         SharedPreferences sp = context.getSharedPreferences("meiqia_stand_in", Context.MODE_PRIVATE);
         String clientId = sp.getString("client_id", null);
         if (clientId == null) {

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -152,6 +153,17 @@ public abstract class AppTestBase {
     protected static void waitForAnswer() {
         waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
                 || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Clicks the view until it opens a new popup (its data may still be loading), and answers it. */
+    protected static PopupWindow waitForPopup(Activity activity, int id) {
+        final PopupWindow before = shadowOf(app()).getLatestPopupWindow();
+        waitFor(() -> {
+            click(activity, id);
+            PopupWindow latest = shadowOf(app()).getLatestPopupWindow();
+            return latest != before && latest.isShowing();
+        });
+        return shadowOf(app()).getLatestPopupWindow();
     }
 
     /** The latest dialog that is showing, once one is. */

@@ -59,7 +59,7 @@ public class BorrowJobsTest extends AppTestBase {
         assertEquals("100元", text(borrow, R.id.interest_amount_txt));
         assertEquals(TimeUtils.getDate(10), text(borrow, R.id.borrow_end_date_txt));
 
-        waitFor(() -> !borrow.isFinishing());
+        waitForAnswer();
         click(borrow, R.id.load_money_1000_img);
         Dialog locked = waitForDialog();
         assertTrue(((TextView) locked.findViewById(R.id.dialog_content_txt)).getText().toString().startsWith("如需增加借款额度"));

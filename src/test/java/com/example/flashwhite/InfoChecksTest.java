@@ -195,6 +195,7 @@ public class InfoChecksTest extends AppTestBase {
         click(infoAuth, R.id.tab_auth_photo_img);
         pressCheck(infoAuth, AuthPhotoFragment.class);
         PhotoAuthActivity photos = follow(infoAuth, PhotoAuthActivity.class);
+        waitForAnswer();
         click(photos, R.id.complete_btn);
         waitForToast("有照片没有完善或修改，请完善或修改照片！");
 
@@ -206,14 +207,12 @@ public class InfoChecksTest extends AppTestBase {
             Intent camera = waitForIntent(photos);
             takePicture(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
             shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, null);
-            final int uploaded = i + 2;
-            waitFor(() -> postAs(user, "/user/get_identity_photos").getAsJsonObject("data").size() == uploaded);
+            waitForAnswer();
         }
-        waitFor(() -> {
-            click(photos, R.id.complete_btn);
-            return photos.isFinishing();
-        });
+        assertEquals(7, postAs(user, "/user/get_identity_photos").getAsJsonObject("data").size());
+        click(photos, R.id.complete_btn);
         waitForToast("照片已更新成功");
+        assertTrue(photos.isFinishing());
     }
 
     @Test

@@ -82,9 +82,7 @@ public class NetworkChecksTest extends AppTestBase {
         String[] user = loggedInUser();
         completeSteps(user, 5);
         final NetAuthSocialActivity social = networkCheck(NetAuthSocialActivity.class);
-        waitForAnswer();
-        click(social, R.id.area_txt);
-        PopupWindow picker = shadowOf(app()).getLatestPopupWindow();
+        PopupWindow picker = waitForPopup(social, R.id.area_txt);
         PayJobsTest.drag((PickerView) picker.getContentView().findViewById(R.id.choose_one_pv), 1);
         picker.getContentView().findViewById(R.id.popup_confirm_txt).performClick();
         assertEquals("广东省 - 广州市", text(social, R.id.area_txt));

@@ -14,18 +14,12 @@ public class SPUtils {
     }
 
     /**
-     * Stores the value under the type of the object given.
+     * Stores a boolean as a boolean, anything else as a string.
      */
     public static void put(Context context, String fileName, String key, Object object) {
         SharedPreferences.Editor editor = getSharedPreference(context, fileName).edit();
         if (object instanceof Boolean) {
             editor.putBoolean(key, (Boolean) object);
-        } else if (object instanceof Integer) {
-            editor.putInt(key, (Integer) object);
-        } else if (object instanceof Long) {
-            editor.putLong(key, (Long) object);
-        } else if (object instanceof Float) {
-            editor.putFloat(key, (Float) object);
         } else {
             editor.putString(key, object == null ? null : object.toString());
         }
@@ -33,18 +27,12 @@ public class SPUtils {
     }
 
     /**
-     * Reads the value with the type of the default given.
+     * Reads a boolean when the default is one, else a string.
      */
     public static Object get(Context context, String fileName, String key, Object defaultObject) {
         SharedPreferences sp = getSharedPreference(context, fileName);
         if (defaultObject instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultObject);
-        } else if (defaultObject instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultObject);
-        } else if (defaultObject instanceof Long) {
-            return sp.getLong(key, (Long) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            return sp.getFloat(key, (Float) defaultObject);
         }
         return sp.getString(key, (String) defaultObject);
     }

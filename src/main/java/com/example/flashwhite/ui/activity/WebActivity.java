@@ -16,8 +16,6 @@ import com.example.flashwhite.utils.SPUtils;
  * token_id go along as query parameters.
  */
 public class WebActivity extends BaseActivity {
-    private WebView mWebView;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,18 +33,9 @@ public class WebActivity extends BaseActivity {
             path += (path.contains("?") ? "&" : "?") + "user_id=" + SPUtils.get(this, null, "user_id", "")
                     + "&token_id=" + SPUtils.get(this, null, "token_id", "");
         }
-        mWebView = (WebView) findViewById(R.id.web_view);
-        mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.setWebViewClient(new WebViewClient());
-        mWebView.loadUrl(path);
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (mWebView.canGoBack()) {
-            mWebView.goBack();
-        } else {
-            super.onBackPressed();
-        }
+        WebView webView = (WebView) findViewById(R.id.web_view);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(path);
     }
 }
