@@ -114,6 +114,9 @@ public class InfoChecksTest extends AppTestBase {
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_choose_one_txt).performClick();
         assertEquals("男", text(form, R.id.gender_txt));
         click(form, R.id.company_city_layout);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_confirm_txt).performClick();
+        assertEquals(CityConfig.getCityList().get(0).get(0), text(form, R.id.company_city_txt));
+        click(form, R.id.company_city_layout);
         PopupWindow picker = shadowOf(app()).getLatestPopupWindow();
         PayJobsTest.drag((PickerView) picker.getContentView().findViewById(R.id.choose_one_pv), 1);
         picker.getContentView().findViewById(R.id.popup_confirm_txt).performClick();
