@@ -195,16 +195,21 @@ public abstract class AppTestBase {
         return sb.toString();
     }
 
-    /** Posts a form to the server replacement, as the test's own call, and answers its JSON. */
-    protected static JsonObject post(String path, String... keyValues) throws IOException {
+    /** Posts a form to the server replacement, as the test's own call, and answers the body. */
+    private static String postForm(String path, String... keyValues) throws IOException {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < keyValues.length; i += 2) {
             form.add(keyValues[i], keyValues[i + 1]);
         }
         Request request = new Request.Builder().url(server.getBaseUrl() + path.substring(1)).post(form.build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new Gson().fromJson(response.body().string(), JsonObject.class);
+            return response.body().string();
         }
+    }
+
+    /** Posts a form to the server replacement and answers its JSON. */
+    protected static JsonObject post(String path, String... keyValues) throws IOException {
+        return new Gson().fromJson(postForm(path, keyValues), JsonObject.class);
     }
 
     /** Registers a new user (password "pass123") with the server: {mobile, user_id, token_id}. */
@@ -295,12 +300,7 @@ public abstract class AppTestBase {
 
     /** What the Sina stand-in's user does on its pages: posts the form, as the test's own call. */
     protected static void postSinaForm(String path, String... keyValues) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.add(keyValues[i], keyValues[i + 1]);
-        }
-        Request request = new Request.Builder().url(server.getBaseUrl() + path.substring(1)).post(form.build()).build();
-        new OkHttpClient().newCall(request).execute().close();
+        postForm(path, keyValues);
     }
 
     /** Starts the launcher activity, as the system does when the app is opened. */

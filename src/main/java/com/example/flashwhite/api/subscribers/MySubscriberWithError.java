@@ -2,35 +2,26 @@ package com.example.flashwhite.api.subscribers;
 
 import android.content.Context;
 
-import rx.Subscriber;
-
 /**
  * Hands the data or the error text to the listener, with no progress dialog.
  */
-public class MySubscriberWithError<T> extends Subscriber<T> {
+public class MySubscriberWithError<T> extends MySubscriber<T> {
     private final SubscriberOnNextWithErrorListener<T> mSubscriberOnNextListener;
-    private final Context context;
 
-    public MySubscriberWithError(SubscriberOnNextWithErrorListener<T> mSubscriberOnNextListener, Context context) {
+    public MySubscriberWithError(final SubscriberOnNextWithErrorListener<T> mSubscriberOnNextListener, Context context) {
+        super(mSubscriberOnNextListener == null ? null : new SubscriberOnNextListener<T>() {
+            @Override
+            public void onNext(T t) {
+                mSubscriberOnNextListener.onNext(t);
+            }
+        }, context);
         this.mSubscriberOnNextListener = mSubscriberOnNextListener;
-        this.context = context;
-    }
-
-    @Override
-    public void onCompleted() {
     }
 
     @Override
     public void onError(Throwable e) {
         if (mSubscriberOnNextListener != null) {
             mSubscriberOnNextListener.onError(MySubscriber.errorText(e));
-        }
-    }
-
-    @Override
-    public void onNext(T t) {
-        if (mSubscriberOnNextListener != null) {
-            mSubscriberOnNextListener.onNext(t);
         }
     }
 }

@@ -24,7 +24,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
         this.text = text;
     }
 
-    static ProgressDialog showProgressDialog(Context context, String text, final ProgressCancelListener listener) {
+    private static ProgressDialog showProgressDialog(Context context, String text, final ProgressCancelListener listener) {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage(text);
         dialog.setCancelable(true);

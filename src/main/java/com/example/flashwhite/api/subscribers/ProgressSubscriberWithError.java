@@ -1,43 +1,22 @@
 package com.example.flashwhite.api.subscribers;
 
-import android.app.ProgressDialog;
 import android.content.Context;
-
-import com.example.flashwhite.api.Progress.ProgressCancelListener;
-
-import rx.Subscriber;
 
 /**
  * Shows a progress dialog with the given text while the call runs; cancelling the dialog
  * unsubscribes. The data or the error text goes to the listener.
  */
-public class ProgressSubscriberWithError<T> extends Subscriber<T> implements ProgressCancelListener {
+public class ProgressSubscriberWithError<T> extends ProgressSubscriber<T> {
     private final SubscriberOnNextWithErrorListener<T> mSubscriberOnNextListener;
-    private final Context context;
-    private final String text;
-    private ProgressDialog mProgressDialog;
 
-    public ProgressSubscriberWithError(SubscriberOnNextWithErrorListener<T> mSubscriberOnNextListener, Context context, String text) {
+    public ProgressSubscriberWithError(final SubscriberOnNextWithErrorListener<T> mSubscriberOnNextListener, Context context, String text) {
+        super(mSubscriberOnNextListener == null ? null : new SubscriberOnNextListener<T>() {
+            @Override
+            public void onNext(T t) {
+                mSubscriberOnNextListener.onNext(t);
+            }
+        }, context, text);
         this.mSubscriberOnNextListener = mSubscriberOnNextListener;
-        this.context = context;
-        this.text = text;
-    }
-
-    public void dismissProgressDialog() {
-        if (mProgressDialog != null) {
-            mProgressDialog.dismiss();
-            mProgressDialog = null;
-        }
-    }
-
-    @Override
-    public void onStart() {
-        mProgressDialog = ProgressSubscriber.showProgressDialog(context, text, this);
-    }
-
-    @Override
-    public void onCompleted() {
-        dismissProgressDialog();
     }
 
     @Override
@@ -45,20 +24,6 @@ public class ProgressSubscriberWithError<T> extends Subscriber<T> implements Pro
         dismissProgressDialog();
         if (mSubscriberOnNextListener != null) {
             mSubscriberOnNextListener.onError(MySubscriber.errorText(e));
-        }
-    }
-
-    @Override
-    public void onNext(T t) {
-        if (mSubscriberOnNextListener != null) {
-            mSubscriberOnNextListener.onNext(t);
-        }
-    }
-
-    @Override
-    public void onCancelProgress() {
-        if (!isUnsubscribed()) {
-            unsubscribe();
         }
     }
 }
