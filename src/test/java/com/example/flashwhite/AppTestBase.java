@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,8 +116,15 @@ public abstract class AppTestBase {
     /** Waits until the activity has started this screen, and answers its intent. */
     protected static Intent waitForStarted(Activity from, Class<?> screen) {
         Intent started = waitForIntent(from);
-        assertEquals(screen.getName(), started.getComponent().getClassName());
+        assertEquals(screen.getName(), screenFor(started));
         return started;
+    }
+
+    /** The manifest's screen that answers the intent, as the system would find it. */
+    protected static String screenFor(Intent intent) {
+        ResolveInfo screen = app().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no screen answers " + intent, screen);
+        return screen.activityInfo.name;
     }
 
     /** Opens the screen that the activity started next, as the system would. */

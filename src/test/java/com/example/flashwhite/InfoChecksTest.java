@@ -29,6 +29,7 @@ import com.example.flashwhite.ui.fragment.AuthIdentityFragment;
 import com.example.flashwhite.ui.fragment.AuthPhotoFragment;
 import com.example.flashwhite.ui.view.wheel.PickerView;
 import com.google.gson.JsonObject;
+import com.soundcloud.android.crop.CropImageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,7 +39,7 @@ import java.io.FileOutputStream;
 
 /**
  * The information checks: the info auth tabs, identity, ID card, photos and contacts. The camera
- * and the crop screen are the host's: the test hands back what they would.
+ * is the host's: the test hands back what it would.
  */
 public class InfoChecksTest extends AppTestBase {
     private static InfoAuthActivity infoAuth() {
@@ -163,9 +164,15 @@ public class InfoChecksTest extends AppTestBase {
             Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             takePicture(shot.getPath());
             shadowOf(read).receiveResult(camera, Activity.RESULT_OK, null);
-            Intent crop = waitForIntent(read);
-            takePicture(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-            shadowOf(read).receiveResult(crop, Activity.RESULT_OK, new Intent());
+            Intent crop = waitForStarted(read, CropImageActivity.class);
+            final CropImageActivity cropScreen = open(CropImageActivity.class, crop);
+            // "done" does nothing until the screen has laid its crop frame over the picture
+            waitFor(() -> {
+                cropScreen.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
+                return cropScreen.isFinishing();
+            });
+            assertTrue(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).length() > 0);
+            shadowOf(read).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
             waitFor(() -> imageRes(read, side) != (side == R.id.read_front_idcard_img
                     ? R.drawable.ic_idcard_front : R.drawable.ic_idcard_back));
         }
