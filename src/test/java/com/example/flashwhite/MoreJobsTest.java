@@ -108,6 +108,10 @@ public class MoreJobsTest extends AppTestBase {
         Map<String, String> info = (Map<String, String>) chat.getSerializableExtra(MQIntentBuilder.EXTRA_CLIENT_INFO);
         assertEquals("张三", info.get("name"));
         assertEquals(user[0], info.get("tel"));
+        assertEquals(OnlineCSWebActivity.class.getName(), screenFor(chat));
+        OnlineCSWebActivity page = open(OnlineCSWebActivity.class, chat);
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.webview_content)).getLastLoadedUrl()
+                .endsWith("&mobile=" + user[0]));
         click(main, R.id.customer_service_tel_img);
         Intent call = waitForIntent(main);
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -120,11 +124,6 @@ public class MoreJobsTest extends AppTestBase {
         waitForToast("请重新登录");
         waitForStarted(out, LoginActivity.class);
         assertTrue(out.isFinishing());
-
-        String[] user = loggedInUser();
-        OnlineCSWebActivity in = open(OnlineCSWebActivity.class, new Intent(app(), OnlineCSWebActivity.class));
-        assertTrue(shadowOf((WebView) in.findViewById(R.id.webview_content)).getLastLoadedUrl()
-                .endsWith("&mobile=" + user[0]));
     }
 
     @Test
