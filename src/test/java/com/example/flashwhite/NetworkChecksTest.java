@@ -92,6 +92,7 @@ public class NetworkChecksTest extends AppTestBase {
         assertEquals("张三", text(social, R.id.name_txt));
         assertEquals(View.VISIBLE, social.findViewById(R.id.si_password2_layout).getVisibility());
         assertEquals(View.GONE, social.findViewById(R.id.si_text2_layout).getVisibility());
+        assertEquals(View.VISIBLE, social.findViewById(R.id.phone_layout).getVisibility());
 
         click(social, R.id.submit_btn);
         assertEquals("手机号码不能为空", error(social, R.id.phone_edt));
