@@ -286,8 +286,8 @@ public abstract class AppTestBase {
             postAs(user, "/user/jxlCollectReq", withCaptcha);
         }
         if (n >= 6) {
-            postAs(user, "/user/jxlSocialInsurance", "website", "si_guangzhou", "name", "张三", "account", "a1",
-                    "password", "p1");
+            postAs(user, "/user/jxlSocialInsurance", "website", "si_guangzhou", "name", "张三", "cell_phone_num", user[0],
+                    "account", "a1", "password", "p1");
         }
     }
 
