@@ -234,6 +234,17 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("0元", text(main, R.id.account_amount_txt));
         assertEquals("0元", text(main, R.id.recommend_award_txt));
 
+        click(main, R.id.bank_card_img);
+        waitForToast("您还没有绑定银行卡");
+        click(main, R.id.account_info_img);
+        assertNotNull(follow(main, InfoAuthActivity.class));
+        click(main, R.id.history_img);
+        waitForStarted(main, BorrowHistoryActivity.class);
+        click(main, R.id.message_center_img);
+        waitForStarted(main, MessageCenterActivity.class);
+        click(main, R.id.progress_query_img);
+        waitForToast("暂无借款记录");
+
         // a friend registers with the user's id, the end of the shared invite link, as invite code
         RegisterActivity friend = open(RegisterActivity.class, new Intent(app(), RegisterActivity.class));
         String friendMobile = newMobile();
@@ -248,16 +259,5 @@ public class AccountJobsTest extends AppTestBase {
         waitForToast("注册成功，请登录！");
         final MainActivity again = accountTab();
         waitFor(() -> text(again, R.id.recommend_award_txt).equals("20元"));
-
-        click(again, R.id.bank_card_img);
-        waitForToast("您还没有绑定银行卡");
-        click(again, R.id.account_info_img);
-        assertNotNull(follow(again, InfoAuthActivity.class));
-        click(again, R.id.history_img);
-        waitForStarted(again, BorrowHistoryActivity.class);
-        click(again, R.id.message_center_img);
-        waitForStarted(again, MessageCenterActivity.class);
-        click(again, R.id.progress_query_img);
-        waitForToast("暂无借款记录");
     }
 }
