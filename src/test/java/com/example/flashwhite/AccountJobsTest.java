@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.InputType;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import com.example.flashwhite.config.Config;
 import com.example.flashwhite.ui.activity.AccountInfoActivity;
@@ -25,6 +27,7 @@ import com.example.flashwhite.ui.activity.MessageCenterActivity;
 import com.example.flashwhite.ui.activity.ModifyPasswordActivity;
 import com.example.flashwhite.ui.activity.RegisterActivity;
 import com.example.flashwhite.ui.activity.WebActivity;
+import com.example.flashwhite.ui.fragment.AccountFragment;
 import com.example.flashwhite.utils.EncryptionUtils;
 import com.umeng.message.UmengRegistrar;
 
@@ -120,6 +123,9 @@ public class AccountJobsTest extends AppTestBase {
     public void loginStoresSessionAndOpensMain() throws Exception {
         String[] user = registeredUser();
         LoginActivity login = loginScreen();
+        click(login, R.id.show_password_img);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((TextView) login.findViewById(R.id.password_edt)).getInputType());
         logIn(login, user[0], "pass123");
         waitForStarted(login, MainActivity.class);
         assertTrue(prefs().getBoolean("is_login", false));
@@ -162,6 +168,9 @@ public class AccountJobsTest extends AppTestBase {
         waitForToast("短信已成功发送，请查看！");
         type(forget, R.id.verify_code_edt, server.lastSmsCode(user[0]));
         type(forget, R.id.password_edt, "newpass1");
+        type(forget, R.id.confirm_password_edt, "newpass2");
+        click(forget, R.id.reset_password_btn);
+        assertEquals("两次输入的密码不一致", error(forget, R.id.confirm_password_edt));
         type(forget, R.id.confirm_password_edt, "newpass1");
         click(forget, R.id.reset_password_btn);
         waitForToast("密码重置成功，请重新登录！");
@@ -178,6 +187,18 @@ public class AccountJobsTest extends AppTestBase {
         MainActivity main = launch();
         click(main, R.id.tab_account);
         return main;
+    }
+
+    @Test
+    public void accountTabWithoutSessionOffersLogin() throws Exception {
+        // the avatar path is kept for the process; a new install has none
+        java.lang.reflect.Field avatarPath = AccountFragment.class.getDeclaredField("IMAGE_FILE_PATH");
+        avatarPath.setAccessible(true);
+        avatarPath.set(null, null);
+        MainActivity main = launch();
+        waitForStarted(main, LoginActivity.class);
+        click(main, R.id.tab_account);
+        waitForStarted(main, LoginActivity.class);
     }
 
     @Test

@@ -3,6 +3,9 @@ package com.example.flashwhite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+
 import com.example.flashwhite.ui.activity.LoginActivity;
 import com.example.flashwhite.ui.activity.MainActivity;
 
@@ -16,7 +19,10 @@ public class AppStartTest extends AppTestBase {
     @Test
     public void freshInstallLandsOnLogin() {
         MainActivity main = launch();
-        LoginActivity login = follow(main, LoginActivity.class);
+        Intent toLogin = waitForStarted(main, LoginActivity.class);
+        // the home tab sends the user to login as well; both starts come to one login screen
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app().getPackageManager().resolveActivity(toLogin, 0).activityInfo.launchMode);
+        LoginActivity login = open(LoginActivity.class, toLogin);
         System.out.println("Front screen: " + login.getClass().getSimpleName() + " shows: "
                 + shownTexts(login.getWindow().getDecorView()));
         assertEquals("登录", text(login, R.id.header_title_txt));

@@ -33,6 +33,7 @@ import com.soundcloud.android.crop.CropImageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -204,7 +205,9 @@ public class InfoChecksTest extends AppTestBase {
         InfoAuthActivity infoAuth = infoAuth();
         click(infoAuth, R.id.tab_auth_photo_img);
         pressCheck(infoAuth, AuthPhotoFragment.class);
-        PhotoAuthActivity photos = follow(infoAuth, PhotoAuthActivity.class);
+        ActivityController<PhotoAuthActivity> screen = Robolectric.buildActivity(PhotoAuthActivity.class,
+                waitForStarted(infoAuth, PhotoAuthActivity.class)).setup();
+        PhotoAuthActivity photos = screen.get();
         waitForAnswer();
         click(photos, R.id.complete_btn);
         waitForToast("有照片没有完善或修改，请完善或修改照片！");
@@ -216,6 +219,11 @@ public class InfoChecksTest extends AppTestBase {
             waitForDialog().findViewById(R.id.dialog_take_photo_btn).performClick();
             Intent camera = waitForIntent(photos);
             takePicture(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+            if (i == slots.length - 1) {
+                // the screen is made again (say, turned) while the camera is open
+                photos = screen.recreate().get();
+                waitForAnswer();
+            }
             shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, null);
             waitForAnswer();
         }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -27,6 +29,7 @@ import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -40,13 +43,30 @@ public class MoreJobsTest extends AppTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
     }
 
-    @Test
-    public void messagesListPagesAndReload() throws Exception {
-        String[] user = loggedInUser();
-        for (int i = 0; i < 11; i++) {
+    /** Pays n deposits of 1 yuan; each leaves the user a message. */
+    private static void deposits(String[] user, int n) throws Exception {
+        for (int i = 0; i < n; i++) {
             String html = postAs(user, "/pay/createHostingDeposit", "amount", "1").getAsJsonObject("data").get("html").getAsString();
             postSinaForm("/sina/pay", "order_id", html.replaceAll("(?s).*name=\"order_id\" value=\"(\\w+)\".*", "$1"));
         }
+    }
+
+    private static void pullUp(RefreshLayout refresh, ListView list) {
+        refresh.onScroll(list, 1, 9, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+    }
+
+    private static void pullDown(RefreshLayout refresh) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    @Test
+    public void messagesListPagesAndReload() throws Exception {
+        String[] user = loggedInUser();
+        deposits(user, 11);
         final MainActivity main = launch();
         click(main, R.id.tab_account);
         waitFor(() -> shadowOf(((ImageView) main.findViewById(R.id.message_center_img)).getDrawable())
@@ -61,23 +81,30 @@ public class MoreJobsTest extends AppTestBase {
         assertTrue(((TextView) first.findViewById(R.id.time_txt)).getText().length() > 0);
 
         RefreshLayout refresh = (RefreshLayout) center.findViewById(R.id.swipe_refresh_layout);
-        refresh.onScroll(list, 1, 9, 10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        pullUp(refresh, list);
         waitFor(() -> messageCount(list) == 11);
+        pullUp(refresh, list);
+        waitForToast("暂无消息");
+        assertEquals(View.VISIBLE, list.getVisibility());
+        deposits(user, 10);
+        pullUp(refresh, list);
+        waitFor(() -> messageCount(list) == 12);
 
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        pullDown(refresh);
         waitFor(() -> messageCount(list) == 10);
     }
 
     @Test
     public void noMessagesShowsTheEmptyView() throws Exception {
-        loggedInUser();
+        String[] user = loggedInUser();
         final MessageCenterActivity center = open(MessageCenterActivity.class, new Intent(app(), MessageCenterActivity.class));
         waitFor(() -> center.findViewById(R.id.back_image_layout).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, center.findViewById(R.id.message_center_list).getVisibility());
+        final ListView list = (ListView) center.findViewById(R.id.message_center_list);
+        assertEquals(View.GONE, list.getVisibility());
+
+        deposits(user, 1);
+        pullDown((RefreshLayout) center.findViewById(R.id.swipe_refresh_layout));
+        waitFor(() -> list.getVisibility() == View.VISIBLE && messageCount(list) == 1);
     }
 
     @Test
@@ -113,6 +140,11 @@ public class MoreJobsTest extends AppTestBase {
         assertTrue(shadowOf((WebView) page.findViewById(R.id.webview_content)).getLastLoadedUrl()
                 .endsWith("&mobile=" + user[0]));
         click(main, R.id.customer_service_tel_img);
+        ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, ask.requestedPermissions[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = waitForIntent(main);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:02100000000", call.getDataString());

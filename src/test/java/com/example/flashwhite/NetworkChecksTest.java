@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import com.example.flashwhite.ui.activity.BorrowActivity;
 import com.example.flashwhite.ui.activity.CompleteAuthActivity;
 import com.example.flashwhite.ui.activity.InfoAuthActivity;
+import com.example.flashwhite.ui.activity.LoginActivity;
 import com.example.flashwhite.ui.activity.MainActivity;
 import com.example.flashwhite.ui.activity.NetAuthJDActivity;
 import com.example.flashwhite.ui.activity.NetAuthMobileActivity;
@@ -127,6 +128,23 @@ public class NetworkChecksTest extends AppTestBase {
         waitForAnswer();
         type(xuexin, R.id.account_edt, "xx_user");
         type(xuexin, R.id.password_edt, "xx_pw");
+        click(xuexin, R.id.submit_btn);
+        waitForStarted(xuexin, BorrowActivity.class);
+        assertEquals("Y", verified(user, "xuexin"));
+    }
+
+    @Test
+    public void xuexinFetchesItsTokenAgainAfterALogin() throws Exception {
+        String[] user = loggedInUser();
+        completeSteps(user, 6);
+        app().getSharedPreferences("config_info", 0).edit().putString("token_id", "expired").commit();
+        NetAuthXuexinActivity xuexin = open(NetAuthXuexinActivity.class, new Intent(app(), NetAuthXuexinActivity.class));
+        waitForStarted(xuexin, LoginActivity.class);
+        app().getSharedPreferences("config_info", 0).edit().putString("token_id", user[2]).commit();
+        type(xuexin, R.id.account_edt, "xx_user");
+        type(xuexin, R.id.password_edt, "xx_pw");
+        click(xuexin, R.id.submit_btn);
+        waitForAnswer();
         click(xuexin, R.id.submit_btn);
         waitForStarted(xuexin, BorrowActivity.class);
         assertEquals("Y", verified(user, "xuexin"));

@@ -77,10 +77,6 @@ public class PayJobsTest extends AppTestBase {
         assertEquals("11010519491231002X", text(bind, R.id.idcard_num_txt));
         waitForDialog().dismiss();
 
-        click(bind, R.id.bank_name_txt);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
-        assertEquals("中国工商银行", text(bind, R.id.bank_name_txt));
-
         click(bind, R.id.bank_area_layout);
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         drag((PickerView) popup.getContentView().findViewById(R.id.choose_one_pv), 2);
@@ -88,11 +84,23 @@ public class PayJobsTest extends AppTestBase {
         popup.getContentView().findViewById(R.id.popup_confirm_txt).performClick();
         assertEquals("广东省", text(bind, R.id.bankcard_pro_txt));
         assertEquals("深圳市", text(bind, R.id.bankcard_city_txt));
+        click(bind, R.id.bank_area_layout);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_confirm_txt).performClick();
+        assertEquals("广东省", text(bind, R.id.bankcard_pro_txt));
+        assertEquals("广州市", text(bind, R.id.bankcard_city_txt));
 
         String cardMobile = newMobile();
-        type(bind, R.id.bankcard_num_edt, "1234");
+        type(bind, R.id.bankcard_num_edt, "6222020200112233445");
         type(bind, R.id.bank_branch_name_edt, "科技园支行");
         type(bind, R.id.mobile_edt, cardMobile);
+        click(bind, R.id.get_code_btn);
+        waitForToast("请先完善资料！");
+        assertNull(server.lastSmsCode(cardMobile));
+
+        click(bind, R.id.bank_name_txt);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        assertEquals("中国工商银行", text(bind, R.id.bank_name_txt));
+        type(bind, R.id.bankcard_num_edt, "1234");
         click(bind, R.id.get_code_btn);
         assertEquals("银行卡号格式不正确", error(bind, R.id.bankcard_num_edt));
         assertNull(server.lastSmsCode(cardMobile));
@@ -177,6 +185,9 @@ public class PayJobsTest extends AppTestBase {
         RechargeActivity recharge = follow(repay, RechargeActivity.class);
         click(recharge, R.id.confirm_btn);
         assertEquals("输入金额不能为空", error(recharge, R.id.recharge_edt));
+        type(recharge, R.id.recharge_edt, ".");
+        click(recharge, R.id.confirm_btn);
+        assertEquals("请输入正确的金额", error(recharge, R.id.recharge_edt));
         type(recharge, R.id.recharge_edt, "600");
         click(recharge, R.id.confirm_btn);
         assertEquals("输入金额不能大于还款金额", error(recharge, R.id.recharge_edt));
@@ -195,6 +206,9 @@ public class PayJobsTest extends AppTestBase {
         final RepayMoneyActivity repayMoney = follow(withBalance, RepayMoneyActivity.class);
         waitFor(() -> text(repayMoney, R.id.repay_amount_txt).equals("500.0"));
         assertEquals("工商银行 尾号3445 储蓄卡", text(repayMoney, R.id.bankcard_info_txt));
+        type(repayMoney, R.id.repay_money_edt, ".");
+        click(repayMoney, R.id.confirm_btn);
+        assertEquals("请输入正确的金额", error(repayMoney, R.id.repay_money_edt));
         type(repayMoney, R.id.repay_money_edt, "200");
         assertEquals("300.0", text(repayMoney, R.id.rest_money_txt));
         click(repayMoney, R.id.confirm_btn);

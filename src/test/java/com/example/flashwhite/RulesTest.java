@@ -4,17 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.example.flashwhite.api.subscribers.SubscriberOnNextWithErrorListener;
+import com.example.flashwhite.ui.activity.BankcardInfoActivity;
+import com.example.flashwhite.ui.activity.BorrowHistoryActivity;
 import com.example.flashwhite.ui.activity.LoginActivity;
 import com.example.flashwhite.ui.activity.MainActivity;
+import com.example.flashwhite.ui.activity.MessageCenterActivity;
+import com.example.flashwhite.ui.activity.NotRepayActivity;
+import com.example.flashwhite.ui.activity.RepayMoneyActivity;
+import com.example.flashwhite.ui.fragment.HomeFragment;
 import com.example.flashwhite.utils.DataCheckUtils;
 import com.example.flashwhite.utils.EncryptionUtils;
 import com.example.flashwhite.utils.IdcardValidator;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+
 /**
  * The rules the jobs rest on: the form checks, the ID number check, the password hash and the
- * session error path.
+ * error paths.
  */
 public class RulesTest extends AppTestBase {
     @Test
@@ -53,5 +65,34 @@ public class RulesTest extends AppTestBase {
         MainActivity main = launch();
         waitForToast("登录已失效，请重新登录");
         waitForStarted(main, LoginActivity.class);
+    }
+
+    /** Hands the screen's error listener what the API mappers make of a coded answer with an empty msg. */
+    private static void answerWithoutText(Object screen, String listener, int code) throws Exception {
+        Field field = screen.getClass().getDeclaredField(listener);
+        field.setAccessible(true);
+        ((SubscriberOnNextWithErrorListener<?>) field.get(screen)).onError("Message::" + code + ":");
+    }
+
+    @Test
+    public void codedErrorsWithoutTextLeaveTheScreenUp() throws Exception {
+        loggedInUser();
+        MainActivity main = launch();
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            if (home instanceof HomeFragment) {
+                answerWithoutText(home, "repayInfoNext", 1);
+                answerWithoutText(home, "setPayPasswordNext", 1);
+                answerWithoutText(home, "verifyingIntegrityNext", 505);
+            }
+        }
+        answerWithoutText(open(NotRepayActivity.class, new Intent(app(), NotRepayActivity.class)), "verifyingIntegrityNext", 505);
+        answerWithoutText(open(RepayMoneyActivity.class, new Intent(app(), RepayMoneyActivity.class)), "repaymentNext", 1);
+        answerWithoutText(open(MessageCenterActivity.class, new Intent(app(), MessageCenterActivity.class)), "getMessageNext", 1);
+        answerWithoutText(open(BorrowHistoryActivity.class, new Intent(app(), BorrowHistoryActivity.class)), "getBorrowHistoryNext", 1);
+        BankcardInfoActivity card = open(BankcardInfoActivity.class, new Intent(app(), BankcardInfoActivity.class));
+        for (String listener : new String[]{"queryIsSetPayPasswordNext", "setPayPasswordNext", "backcardUnbindNext"}) {
+            answerWithoutText(card, listener, 1);
+        }
+        waitForAnswer();
     }
 }

@@ -32,7 +32,7 @@ public class BorrowHistoryData {
     public String toString() {
         return "BorrowHistory{" +
                 "date='" + date + '\'' +
-                ", value=" + value.toString() +
+                ", value=" + value +
                 '}';
     }
 

@@ -65,7 +65,7 @@ public class UserContact {
 
     @Override
     public String toString() {
-        return "UserContact{" + "userId='" + userId + '\'' + ", mobile='" + mobile + '\'' + ", contact1=" + contact1.toString() + ", contact2=" + contact2.toString() + ", contact3=" + contact3.toString() + '}';
+        return "UserContact{" + "userId='" + userId + '\'' + ", mobile='" + mobile + '\'' + ", contact1=" + contact1 + ", contact2=" + contact2 + ", contact3=" + contact3 + '}';
     }
 
 

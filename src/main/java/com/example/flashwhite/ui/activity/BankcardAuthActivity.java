@@ -211,7 +211,7 @@ public class BankcardAuthActivity extends BaseActivity {
 
     private void getSmsCode() {
         // If the label matches none of the names below, bankCode keeps its previous value, which
-        // is null on first use. The bank label is not part of the emptiness check further down.
+        // is null until a bank is picked; the emptiness check further down then refuses the request.
         bankcardName = mBankNameTxt.getText().toString();
         if ("中国农业银行".equals(bankcardName)) {
             bankCode = "ABC";
@@ -228,16 +228,15 @@ public class BankcardAuthActivity extends BaseActivity {
         } else if ("中国民生银行".equals(bankcardName)) {
             bankCode = "CMBC";
         }
-        bankcardNum = mBankcardNumEdt.getText().toString();
+        bankcardNum = mBankcardNumEdt.getText().toString().trim();
         String bankPro = mBankcardProTxt.getText().toString();
         String bankCity = mBankcardCityTxt.getText().toString();
         bankBranchName = mBankBranchNameEdt.getText().toString();
-        bankMobile = mMobileEdt.getText().toString();
+        bankMobile = mMobileEdt.getText().toString().trim();
 
         // Only the displayed area text is checked here, not provinceId or cityId.
-        if (!TextUtils.isEmpty(bankcardNum) && !TextUtils.isEmpty(bankPro) && !TextUtils.isEmpty(bankCity) && !TextUtils.isEmpty(bankBranchName) && !TextUtils.isEmpty(bankMobile)) {
-            // Format checks run on the trimmed text, while the untrimmed field values are what get
-            // sent.
+        if (!TextUtils.isEmpty(bankCode) && !TextUtils.isEmpty(bankcardNum) && !TextUtils.isEmpty(bankPro) && !TextUtils.isEmpty(bankCity) && !TextUtils.isEmpty(bankBranchName) && !TextUtils.isEmpty(bankMobile)) {
+            // The card number and mobile are trimmed, so the checked values are the ones sent.
             if (!DataCheckUtils.isBankCardNumber(bankcardNum.trim())) {
                 mBankcardNumEdt.setError("银行卡号格式不正确");
                 T.showShort(this, "银行卡号格式不正确，请重新输入！");
@@ -273,11 +272,14 @@ public class BankcardAuthActivity extends BaseActivity {
         } else if (!DataCheckUtils.isVerifyCode(smsCode.trim())) {
             mValideCodeEdt.setError("验证码格式不正确，请重新输入");
             T.showShort(this, "验证码格式不正确，请重新输入！");
+        } else if (TextUtils.isEmpty(ticket)) {
+            // Without a code request there is no ticket and no card data to bind.
+            T.showShort(this, "请先获取验证码");
         } else {
             userId = (String) SPUtils.get(this, null, "user_id", "");
             tokenId = (String) SPUtils.get(this, null, "token_id", "");
             if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(tokenId)) {
-                // ticket comes from the last successful code request. Without one it is null.
+                // ticket comes from the last successful code request.
                 PayAPI.getInstance().bankcardBind(new ProgressSubscriberWithError(bankcardBindNext, BankcardAuthActivity.this, "正在绑定银行卡..."), userId, tokenId, bankMobile, bankCode, bankcardNum, provinceId, cityId, bankBranchName, smsCode, ticket);
             } else {
                 toLogin();
@@ -342,8 +344,9 @@ public class BankcardAuthActivity extends BaseActivity {
         mPopupCityPv = (PickerView) contentView.findViewById(R.id.choose_two_pv);
 
         mPopupProPv.setData(provinceList);
-        // Opens on currentProvince's cities, so a reopened picker starts from the last selected
-        // province.
+        // Opens on currentProvince and its cities, so a reopened picker starts from the last
+        // selected province.
+        mPopupProPv.setSelected(provinceList.indexOf(currentProvince));
         mPopupCityPv.setData(cityDataMap.get(currentProvince));
 
         /**

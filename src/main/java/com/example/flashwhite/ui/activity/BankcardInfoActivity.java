@@ -107,7 +107,7 @@ public class BankcardInfoActivity extends BaseActivity {
                 // only logged. For example, "Message::444:abc" gives msgs {"444", "abc"} and
                 // errorCode 444.
                 if (error != null && error.startsWith("Message::")) {
-                    String[] msgs = error.replace("Message::", "").split(":");
+                    String[] msgs = error.replace("Message::", "").split(":", -1);
                     int errorCode = Integer.parseInt(msgs[0]);
                     // Code 444 chains straight into the set-password request. Any other code shows
                     // the server's text.
@@ -132,7 +132,7 @@ public class BankcardInfoActivity extends BaseActivity {
             public void onError(String error) {
                 L.d(TAG, "setPayPasswordNext.error = " + error);
                 if (error != null && error.startsWith("Message::")) {
-                    String[] msgs = error.replace("Message::", "").split(":");
+                    String[] msgs = error.replace("Message::", "").split(":", -1);
                     int errorCode = Integer.parseInt(msgs[0]);
 
                     T.showShort(BankcardInfoActivity.this, msgs[1]);
@@ -153,7 +153,7 @@ public class BankcardInfoActivity extends BaseActivity {
             public void onError(String error) {
                 L.d(TAG, "backcardUnbindNext.error = " + error);
                 if (error != null && error.startsWith("Message::")) {
-                    String[] msgs = error.replace("Message::", "").split(":");
+                    String[] msgs = error.replace("Message::", "").split(":", -1);
 
                     T.showShort(BankcardInfoActivity.this, msgs[1]);
                 }

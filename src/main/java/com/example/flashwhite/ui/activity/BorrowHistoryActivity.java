@@ -89,7 +89,7 @@ public class BorrowHistoryActivity extends BaseActivity {
                 // Text after a second colon is dropped, and a non-numeric code makes parseInt
                 // throw.
                 if (msg != null && msg.startsWith("Message::")) {
-                    String[] msgs = msg.replace("Message::", "").split(":");
+                    String[] msgs = msg.replace("Message::", "").split(":", -1);
                     int errorCode = Integer.parseInt(msgs[0]);
                     T.showShort(BorrowHistoryActivity.this, msgs[1]);
                     //错误码300时显示空记录页面

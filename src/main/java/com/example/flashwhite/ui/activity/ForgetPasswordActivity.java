@@ -116,7 +116,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         MyCountTimer myCountTimer = new MyCountTimer(mSendBtn, R.string.get_verify_code_tip);//计时器
         myCountTimer.start();
         UserAPI.getInstance().sendSmsCode(
-                new ProgressSubscriber<NullData>(sendSmsCodeNext, this, "正在发送，请稍候..."), mobile);
+                new ProgressSubscriber<NullData>(sendSmsCodeNext, this, "正在发送，请稍候..."), mobile.trim());
 
     }
 
@@ -141,8 +141,12 @@ public class ForgetPasswordActivity extends BaseActivity {
         } else if (!DataCheckUtils.isPassword(password.trim())) {
             mPasswordEdt.setError(inputPasswordIllegal);
             return;
+        } else if (!password.trim().equals(mConfirmPasswordEdt.getText().toString().trim())) {
+            mConfirmPasswordEdt.setError("两次输入的密码不一致");
+            return;
         }
-        password = EncryptionUtils.MD5(EncryptionUtils.MD5(password) + "wxdzxjr0898");
+        // Trimmed, as the login screen trims the password it hashes.
+        password = EncryptionUtils.MD5(EncryptionUtils.MD5(password.trim()) + "wxdzxjr0898");
         if (TextUtils.isEmpty(smsCode)) {
             mVerifyCodeEdt.setError(inputVerifyCodeEmpty);
             return;

@@ -195,6 +195,8 @@ public class IdentityReadActivity extends BaseActivity {
                         mHandler.sendMessage(msg);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // An empty answer ends the wait and shows the read as failed.
+                        mHandler.sendMessage(mHandler.obtainMessage(RESPONSE_HANDLER, ""));
                     }
                 }
             }).start();

@@ -214,7 +214,7 @@ public class LoginActivity extends BaseActivity {
         // masks it and sets it true.
         if (isShowPassword) {
             mShowPasswordImg.setImageResource(R.drawable.ic_hide_password);
-            mPasswordEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mPasswordEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             isShowPassword = false;
         } else {
             mShowPasswordImg.setImageResource(R.drawable.ic_show_password);

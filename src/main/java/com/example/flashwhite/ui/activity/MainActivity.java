@@ -112,8 +112,8 @@ public class MainActivity extends FragmentActivity {
         // Must follow setContentView. The binder looks up every view with findRequiredView, which
         // throws if an id is missing from the layout.
         ButterKnife.bind(this);
-        // Must be set before init(), because getLoginInfo reads is_login, user_id and token_id
-        // from this file.
+        // Must be set here, before onResume, because getLoginInfo reads is_login, user_id and
+        // token_id from this file.
         sp = SPUtils.getSharedPreference(this, "config_info");
 
         // Runs only after ButterKnife.bind, because setSelect uses the bound tab views. Home
@@ -130,9 +130,9 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Login state is read again on every resume. If the user comes back from LoginActivity
-        // without logging in, they are sent to login again. On first launch getLoginInfo runs
-        // twice: once in init() and once here.
+        // Login state is read on every resume, the first one included, so a first launch without
+        // a login opens LoginActivity once. If the user comes back from LoginActivity without
+        // logging in, they are sent to login again.
         getLoginInfo();
         // MobclickAgent.onResume and onPause must stay paired in these callbacks for session time
         // to be counted.
@@ -193,8 +193,6 @@ public class MainActivity extends FragmentActivity {
 
         //初始化友盟推送相关的配置
         setPush();
-
-        getLoginInfo();
 
         // createDatabase is called on every launch of this activity.
         mDatabaseHelper = new DatabaseHelper(this);

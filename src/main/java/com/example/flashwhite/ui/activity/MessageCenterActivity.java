@@ -64,7 +64,8 @@ public class MessageCenterActivity extends BaseActivity {
     private static final int PULL_UP_TO_REFRESH = 0;
     private static final int PULL_DOWN_TO_LOAD = 1;
     /**
-     * Set to false once code 300 arrives for page 1. After that, neither gesture sends a request.
+     * Set to false once code 300 arrives for page 1. After that, pull-up sends no request until a
+     * pull-down, which always reloads page 1, sets it back.
      */
     private boolean hasData = true;
 
@@ -110,18 +111,22 @@ public class MessageCenterActivity extends BaseActivity {
                 // Expected form is "Message::<code>:<text>". For example, "Message::300:abc" gives
                 // code 300 and text "abc". Only the part before the next colon is shown as text.
                 if (error != null && error.startsWith("Message::")) {
-                    String[] msgs = error.replace("Message::", "").split(":");
+                    String[] msgs = error.replace("Message::", "").split(":", -1);
                     int errorCode = Integer.parseInt(msgs[0]);
                     T.showShort(MessageCenterActivity.this, msgs[1]);
-                    // Code 300 shows the empty placeholder. Only on page 1 does it also block
-                    // further loads.
+                    // Code 300 on page 1 shows the empty placeholder and blocks further loads. On a
+                    // later page it only means there is no more, and the loaded list stays.
                     if (300 == errorCode) {
                         if (limit == 1) {
                             hasData = false;
+                            mBackImageLayout.setVisibility(View.VISIBLE);
+                            mMessageCenterList.setVisibility(View.GONE);
                         }
-                        mBackImageLayout.setVisibility(View.VISIBLE);
-                        mMessageCenterList.setVisibility(View.GONE);
                     }
+                }
+                // A page that failed is asked for again on the next pull-up.
+                if (PULL_UP_TO_REFRESH == refreshType) {
+                    limit--;
                 }
             }
         };
@@ -197,15 +202,14 @@ public class MessageCenterActivity extends BaseActivity {
     private class MyOnRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         @Override
         public void onRefresh() {
-            // hasData is checked when the delayed task runs, not when the gesture starts.
+            // Always reloads page 1, even after an empty first page, and lets pull-up load again.
             mSwipeRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (hasData) {
-                        limit = 1;
-                        refreshType = PULL_DOWN_TO_LOAD;
-                        getData(limit);
-                    }
+                    hasData = true;
+                    limit = 1;
+                    refreshType = PULL_DOWN_TO_LOAD;
+                    getData(limit);
                 }
             }, 1000);
         }

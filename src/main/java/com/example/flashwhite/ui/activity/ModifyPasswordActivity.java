@@ -114,9 +114,9 @@ public class ModifyPasswordActivity extends BaseActivity {
             if (!newPassword.trim().equals(confirmNewPassword.trim())) {
                 mConfirmNewPasswordEdt.setError("两次输入的密码不一致");
             } else {
-                //加密密码信息
-                oldPassword = EncryptionUtils.encrypt(oldPassword);
-                newPassword = EncryptionUtils.encrypt(newPassword);
+                //加密密码信息，去掉首尾空格，与登录时一致
+                oldPassword = EncryptionUtils.encrypt(oldPassword.trim());
+                newPassword = EncryptionUtils.encrypt(newPassword.trim());
                 confirmNewPassword = EncryptionUtils.encrypt(confirmNewPassword);
                 // If either credential is missing, no request is sent and the user is sent back to
                 // log in.

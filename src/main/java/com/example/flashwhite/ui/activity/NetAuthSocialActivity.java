@@ -281,9 +281,9 @@ public class NetAuthSocialActivity extends BaseActivity {
                 if (subBeans != null && subBeans.size() > 0) {
                     for (int j = 0; j < subBeans.size(); j++) {
                         cityLists.add(subBeans.get(j).getName());
-                        // Keyed by city name alone, across all provinces. A city name repeated
-                        // under two provinces resolves to the last code read.
-                        mCityCodesMap.put(subBeans.get(j).getName(), subBeans.get(j).getFullCode());
+                        // Keyed by province and city name, so a city name repeated under two
+                        // provinces keeps each province's code.
+                        mCityCodesMap.put(provinceName + subBeans.get(j).getName(), subBeans.get(j).getFullCode());
                     }
                 } else {
                     // A province with no cities still gets one placeholder entry, so the city
@@ -424,14 +424,14 @@ public class NetAuthSocialActivity extends BaseActivity {
     }
 
     /**
-     * Runs when the user confirms the picker. The code is looked up by city name only, so it
-     * follows the rule noted for mCityCodesMap.
+     * Runs when the user confirms the picker. The code is looked up by province and city name, as
+     * mCityCodesMap is keyed.
      */
     private void setSocialCity() {
         String province = mPopupProPv.getSelectText();
         String city = mPopupCityPv.getSelectText();
         mAreaTxt.setText(province + " - " + city);
-        String fullCode = mCityCodesMap.get(city);
+        String fullCode = mCityCodesMap.get(province + city);
         if (mPopupWindow != null && mPopupWindow.isShowing()) mPopupWindow.dismiss();
         getSocialType(fullCode);
     }

@@ -117,7 +117,7 @@ public class NetAuthXuexinActivity extends BaseActivity {
         // Called later, the subscriber would get a null listener.
         setRequestNext();
         // Fetches the token as soon as the screen opens, so it is usually set before the user can
-        // submit.
+        // submit; a submit without one fetches it again.
         getRequestToken();
     }
 
@@ -196,6 +196,10 @@ public class NetAuthXuexinActivity extends BaseActivity {
             tokenId = (String) SPUtils.get(this, null, "token_id", "");
             if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(tokenId)) {
                 toLogin();
+            } else if (TextUtils.isEmpty(token)) {
+                // No token came on opening (say, the user was sent to login first); it is fetched
+                // now, and the next submit sends it.
+                getRequestToken();
             } else {
                 UserAPI.getInstance().xuexinCollectReq(new ProgressSubscriber<NullData>(collectReqestNext, this, "正在提交信息..."), userId, tokenId, token, website, mobile, password);
             }
@@ -208,7 +212,7 @@ public class NetAuthXuexinActivity extends BaseActivity {
         // and sets it true, so true means currently masked.
         if (isShowPassword) {
             mShowPasswordImg.setImageResource(R.drawable.ic_hide_password);
-            mPasswordEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mPasswordEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             isShowPassword = false;
         } else {
             mShowPasswordImg.setImageResource(R.drawable.ic_show_password);

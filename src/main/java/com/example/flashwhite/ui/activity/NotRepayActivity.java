@@ -76,9 +76,9 @@ public class NotRepayActivity extends BaseActivity {
                 if (null != message && message.startsWith("Message::")) {
                     if (null != message && message.startsWith("Message::")) {
                         // Expected form is "Message::<code>:<text>". For example,
-                        // "Message::503:text" becomes ["503", "text"]. The code must parse as an
-                        // integer, and a text part must follow it.
-                        String[] msg = message.replace("Message::", "").split(":");
+                        // "Message::503:text" becomes ["503", "text"] and "Message::503:" becomes
+                        // ["503", ""]. The code must parse as an integer.
+                        String[] msg = message.replace("Message::", "").split(":", -1);
                         int errorCode = Integer.parseInt(msg[0]);
                         // Kept so toInfoAuth can pass it on as the tab to open.
                         defaultTab = errorCode;

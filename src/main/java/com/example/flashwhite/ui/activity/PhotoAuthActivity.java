@@ -107,8 +107,11 @@ public class PhotoAuthActivity extends BaseActivity {
         switch (requestCode) {
             case CAMERA_REQUEST_CODE:
                 // The tag is the slot key set in setDialogView. It names both the file the camera
-                // wrote and the photo type sent with the upload.
-                dialogImageTag = (String) mDialogTipImg.getTag();
+                // wrote and the photo type sent with the upload. A screen made again while the
+                // camera was open has no dialog, and takes the key kept in onSaveInstanceState.
+                if (mDialogTipImg != null) {
+                    dialogImageTag = (String) mDialogTipImg.getTag();
+                }
                 // This path must match the EXTRA_OUTPUT path in MyOnClickListener, or the bitmap
                 // is read from a file the camera never wrote.
                 File headFile = new File(Config.FILE_IMAGE_PATH + "/" + dialogImageTag + ".jpg");
@@ -119,7 +122,9 @@ public class PhotoAuthActivity extends BaseActivity {
                 // The shrunk bitmap overwrites the full-size capture in the same file, so the
                 // smaller file is the one uploaded.
                 ImageUtils.saveBitmap(currentBitmap, headFile);
-                mAlertDialog.dismiss();
+                if (mAlertDialog != null) {
+                    mAlertDialog.dismiss();
+                }
                 updatePhoto(headFile, dialogImageTag);
                 break;
         }
@@ -134,11 +139,25 @@ public class PhotoAuthActivity extends BaseActivity {
         setContentView(R.layout.activity_photo_auth);
         ButterKnife.bind(this);
         mHeaderTitleTxt.setText(headerTitle);
+        if (savedInstanceState != null) {
+            currentPhotoIndex = savedInstanceState.getInt("currentPhotoIndex", 1);
+            dialogImageTag = savedInstanceState.getString("dialogImageTag");
+        }
         init();
         // The listeners must exist before getUserContact, which hands getIdentityPhotosNext to the
         // request.
         setRequestNext();
         getUserContact();
+    }
+
+    /**
+     * Keeps the slot whose photo the camera is taking, for a screen made again before it returns.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentPhotoIndex", currentPhotoIndex);
+        outState.putString("dialogImageTag", mDialogTipImg != null ? (String) mDialogTipImg.getTag() : dialogImageTag);
     }
 
     /**

@@ -80,13 +80,22 @@ public class RechargeActivity extends BaseActivity{
     }
     //提交充值
     private void submit() {
-        String s = mRechargeEdt.getText().toString();
+        String s = mRechargeEdt.getText().toString().trim();
         // Empty input is rejected with both a field error and a toast.
         if(!TextUtils.isEmpty(s)){
-            Double money = Double.parseDouble(s.trim());
-            // Only amounts above repayAmount are rejected, and an equal amount is allowed. With
-            // repayAmount 120.5, an input of 120.5 is sent and 121 is refused.
-            if(money>repayAmount){
+            Double money;
+            try {
+                money = Double.parseDouble(s);
+            } catch (NumberFormatException e) {
+                money = 0d;    // a lone decimal point is no amount
+            }
+            // Amounts above repayAmount are rejected, and an equal amount is allowed. With
+            // repayAmount 120.5, an input of 120.5 is sent and 121 is refused. Nothing is sent
+            // for no amount.
+            if(money<=0){
+                mRechargeEdt.setError("请输入正确的金额");
+                T.showShort(this, "请输入正确的金额");
+            }else if(money>repayAmount){
                 mRechargeEdt.setError("输入金额不能大于还款金额");
                 T.showShort(this, "输入金额不能大于还款金额");
             }else{

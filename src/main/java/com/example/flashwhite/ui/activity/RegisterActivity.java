@@ -139,7 +139,8 @@ public class RegisterActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(password)) {//输入框是否为空
             mPasswordEdt.setError(inputPasswordEmpty);
         } else if (DataCheckUtils.isPassword(password.trim())) {//输入密码规则判断
-            password = EncryptionUtils.MD5(EncryptionUtils.MD5(password) + "wxdzxjr0898");
+            // Trimmed, as the login screen trims the password it hashes.
+            password = EncryptionUtils.MD5(EncryptionUtils.MD5(password.trim()) + "wxdzxjr0898");
             if (!mAgreeCb.isChecked()) {//是否同意用户协议
                 T.showShort(this, "请先同意注册服务协议及隐私政策！");
             } else {

@@ -87,6 +87,8 @@ public class RepayActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         isFirstin = false;
+        // The next resume schedules the refresh again.
+        mHandler.removeMessages(0);
     }
 
     private Handler mHandler = new Handler(){
@@ -179,7 +181,7 @@ public class RepayActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
     }

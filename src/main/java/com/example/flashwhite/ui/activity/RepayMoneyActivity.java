@@ -110,7 +110,7 @@ public class RepayMoneyActivity extends BaseActivity {
                 // is split on ':' and only the second piece is shown, e.g. "Message::E1:text"
                 // gives ["E1", "text"].
                 if (null != error && error.startsWith("Message::")) {
-                    String[] msgs = error.replace("Message::", "").split(":");
+                    String[] msgs = error.replace("Message::", "").split(":", -1);
                     if (!TextUtils.isEmpty(msgs[1])) {
                         T.showShort(RepayMoneyActivity.this, msgs[1]);
                     }
@@ -172,14 +172,20 @@ public class RepayMoneyActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            // Mirrors the input live. Empty input shows 0, and input above the amount due shows a
-            // remaining amount of 0.
+            // Mirrors the input live. Empty input shows 0 and the full amount as remaining, and
+            // input above the amount due shows a remaining amount of 0.
             mRepayMoneyTxt.setText(editable);
             String inputMoney=mRepayMoneyEdt.getText().toString();
             if (TextUtils.isEmpty(inputMoney)) {
                 mRepayMoneyTxt.setText("0");
+                mRestMoneyTxt.setText(repayAmount + "");
             }else {
-                double inputMoneyDou = Double.parseDouble(inputMoney);
+                double inputMoneyDou;
+                try {
+                    inputMoneyDou = Double.parseDouble(inputMoney);
+                } catch (NumberFormatException e) {
+                    return;    // a lone decimal point is not yet an amount
+                }
                 // The subtraction goes through BigDecimal built from Double.toString to avoid
                 // binary rounding. With 0.3 due and 0.1 entered it shows 0.2, not
                 // 0.19999999999999998.
@@ -199,10 +205,18 @@ public class RepayMoneyActivity extends BaseActivity {
     private void submit() {
         String inputMoney=mRepayMoneyEdt.getText().toString();
         if (!TextUtils.isEmpty(inputMoney)) {
-            Double money = Double.parseDouble(inputMoney.trim());
-            // An amount equal to the amount due is accepted as full repayment. Only a larger
-            // amount is refused.
-            if (money > repayAmount) {
+            Double money;
+            try {
+                money = Double.parseDouble(inputMoney.trim());
+            } catch (NumberFormatException e) {
+                money = 0d;    // a lone decimal point is no amount
+            }
+            // An amount equal to the amount due is accepted as full repayment. No amount, or a
+            // larger one, is refused; before the card data has come the amount due is 0.
+            if (money <= 0) {
+                mRepayMoneyEdt.setError("请输入正确的金额");
+                T.showShort(this, "请输入正确的金额");
+            } else if (money > repayAmount) {
                 mRepayMoneyEdt.setError("输入金额不能大于应还金额");
                 T.showShort(this, "输入金额不能大于应还金额");
             } else {

@@ -59,7 +59,7 @@ public class AccountFragment extends BaseFragment {
     private static final String IMAGE_FILE_NAME = "avatar.jpg";
     /**
      * Static, so the value outlives this fragment instance. setView only overwrites it when a user
-     * id is stored; otherwise it keeps the path built on an earlier call.
+     * id is stored; otherwise it keeps the path built on an earlier call, and is null before any.
      */
     private static String IMAGE_FILE_PATH;
     /**
@@ -264,7 +264,8 @@ public class AccountFragment extends BaseFragment {
         if(!TextUtils.isEmpty(userId)){
             IMAGE_FILE_PATH = Config.FILE_IMAGE_PATH + "/"+userId+IMAGE_FILE_NAME;
         }
-        avatarFile = new File(IMAGE_FILE_PATH);
+        // With no path yet the empty one names no file, so the default avatar shows.
+        avatarFile = new File(IMAGE_FILE_PATH == null ? "" : IMAGE_FILE_PATH);
         glideRequest = Glide.with(this);
         // Placeholder and error both use the default avatar, so a missing local file still shows
         // an image.

@@ -120,7 +120,7 @@ public class HomeFragment extends BaseFragment {
                 // into ["302", "abc"]. msgs[1] holds only the text up to any further colon. Null,
                 // or a message without the prefix, is ignored.
                 if (message != null && message.startsWith("Message::")) {
-                    String[] msgs = message.replace("Message::", "").split(":");
+                    String[] msgs = message.replace("Message::", "").split(":", -1);
                     int errorCode = Integer.parseInt(msgs[0]);
                     // 300 and 301 both open the no-pending-repayment page, 302 opens bank card
                     // auth and 303 starts setting the trade password. Any other code only shows
@@ -157,7 +157,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onError(String message) {
                 if (message != null && message.startsWith("Message::")) {
-                    String[] msgs = message.replace("Message::", "").split(":");
+                    String[] msgs = message.replace("Message::", "").split(":", -1);
                     Integer.parseInt(msgs[0]);
                     T.showShort(getActivity(), msgs[1]);
                 }
@@ -175,7 +175,7 @@ public class HomeFragment extends BaseFragment {
                 // The code is stored in defaultTab so the dialog's confirm button opens the
                 // matching tab. An empty text shows no dialog but still updates defaultTab.
                 if (message != null && message.startsWith("Message::")) {
-                    String[] msgs = message.replace("Message::", "").split(":");
+                    String[] msgs = message.replace("Message::", "").split(":", -1);
                     int errorCode = Integer.parseInt(msgs[0]);
                     defaultTab = errorCode;
                     if (!TextUtils.isEmpty(msgs[1])) {

@@ -1,9 +1,12 @@
 package com.example.flashwhite.ui.fragment;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +36,7 @@ public class MoreFragment extends BaseFragment {
      * Dialled by callCSPhone through a tel: URI.
      */
     private static final String CUSTOMER_SERVICE_PHONE_NUM = "02100000000"; // 客服电话
+    private static final int CALL_PHONE_REQUEST_CODE = 1;
 
     @BindView(R.id.app_version_txt)
     TextView appVersionTxt;
@@ -84,10 +88,23 @@ public class MoreFragment extends BaseFragment {
     private void callCSPhone() {
         Intent intent = new Intent();
         // ACTION_CALL places the call with no dialer step and needs the CALL_PHONE permission.
-        // Without it, startActivity throws a SecurityException.
+        // Without it, startActivity throws a SecurityException, so it is asked for first and the
+        // call follows its grant.
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, CALL_PHONE_REQUEST_CODE);
+            return;
+        }
         intent.setAction(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:" + CUSTOMER_SERVICE_PHONE_NUM));
         startActivity(intent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == CALL_PHONE_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            callCSPhone();
+        }
     }
 
     /**

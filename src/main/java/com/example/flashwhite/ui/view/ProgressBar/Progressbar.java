@@ -44,15 +44,20 @@ public class Progressbar extends View {
 			progress = 0;
 		}
 		// Multiplies before dividing, so integer division keeps precision, e.g. 300*50/100 = 150.
-		// A max of 0 throws ArithmeticException. This gives 0 until the view is laid out.
-		width = getWidth()*progress/max;
+		// A max of 0 throws ArithmeticException.
+		width = barWidth()*progress/max;
 		System.out.println("progress = "+progress);
 		postInvalidate();
 	}
 	
 	public int getWidth(int progress){
 		// This also overwrites width, so the next draw uses the last value computed here.
-		return width = getWidth()*progress/max;
+		return width = barWidth()*progress/max;
+	}
+
+	// Before the first layout pass the view has no width yet, so the width set by setSize is used.
+	private int barWidth(){
+		return getWidth() > 0 || getLayoutParams() == null ? getWidth() : getLayoutParams().width;
 	}
 	
 	public void setSize(int size){
