@@ -2,7 +2,7 @@ package com.example.flashwhite.api;
 
 /**
  * Raised with either a result code, which is mapped to text here, or with ready text. The code
- * constants below are only declared here and are not mapped.
+ * constants below are server result codes that the API mappers test; they are not mapped here.
  */
 public class ApiException extends RuntimeException {
     public static final String MESSAGE_PREFIX = "Message:";

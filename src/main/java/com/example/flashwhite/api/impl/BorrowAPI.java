@@ -118,13 +118,13 @@ public class BorrowAPI {
         public T call(HttpResult<T> httpResult) {
             // Only ret 0 counts as success, and getData() is then passed on as is.
             if (httpResult.getRet() != 0) {
-                if (httpResult.getRet() == 1001 || httpResult.getRet() == 1002
+                if (httpResult.getRet() == ApiException.NO_LOGIN || httpResult.getRet() == 1002
                         || httpResult.getRet() == 1003 || httpResult.getRet() == 500) {
                     // these codes are all reported as 1001
                     throw new ApiException("1001:" + httpResult.getMsg());
-                } else if (httpResult.getRet() == 600) {
+                } else if (httpResult.getRet() == ApiException.NO_BIND_BANKCARD) {
                     throw new ApiException("600:" + httpResult.getMsg());
-                } else if (httpResult.getRet() == 444) {
+                } else if (httpResult.getRet() == ApiException.NO_SET_PAY_PASSWORD) {
                     throw new ApiException("444:" + httpResult.getMsg());
                 } else {
                     throw new ApiException("Message:" + httpResult.getMsg());
@@ -143,7 +143,7 @@ public class BorrowAPI {
         @Override
         public T call(HttpResult<T> httpResult) {
             if (httpResult.getRet() != 0) {
-                if (httpResult.getRet() == 1001 || httpResult.getRet() == 1002
+                if (httpResult.getRet() == ApiException.NO_LOGIN || httpResult.getRet() == 1002
                         || httpResult.getRet() == 1003 || httpResult.getRet() == 500) {
                     // these codes are all reported as 1001
                     throw new ApiException("1001:" + httpResult.getMsg());

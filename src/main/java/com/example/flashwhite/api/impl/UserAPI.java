@@ -312,12 +312,12 @@ public class UserAPI {
         @Override
         public T call(HttpResult<T> httpResult) {
             if (httpResult.getRet() != 0) {
-                if (httpResult.getRet() == 1001 || httpResult.getRet() == 1002
+                if (httpResult.getRet() == ApiException.NO_LOGIN || httpResult.getRet() == 1002
                         || httpResult.getRet() == 1003 || httpResult.getRet() == 500) {
                     throw new ApiException("1001:" + httpResult.getMsg());
-                } else if (httpResult.getRet() == 600) {
+                } else if (httpResult.getRet() == ApiException.NO_BIND_BANKCARD) {
                     throw new ApiException("600:" + httpResult.getMsg());
-                } else if (httpResult.getRet() == 444) {
+                } else if (httpResult.getRet() == ApiException.NO_SET_PAY_PASSWORD) {
                     throw new ApiException("444:" + httpResult.getMsg());
                 } else {
                     throw new ApiException("Message:" + httpResult.getMsg());

@@ -28,7 +28,7 @@ public class BorrowHistoryAdapter extends BaseAdapter {
     private static final String TAG = BorrowHistoryAdapter.class.getSimpleName();
     private Context context;
     private List<Map<String, Object>> historyDatas;
-    private Map<String, Integer> monthIndex;
+    private Map<String, Integer> monthCounts;
     private List<BorrowHistoryData> histories;
     private String[] months;
 
@@ -38,32 +38,32 @@ public class BorrowHistoryAdapter extends BaseAdapter {
 
     /**
      * Keeps the caller's list and builds the per-month row counts shown in the headers. Call it
-     * again whenever the list changes, since getView reads monthIndex for every header.
+     * again whenever the list changes, since getView reads monthCounts for every header.
      */
     public void setData(List<Map<String, Object>> historyDatas) {
         this.historyDatas = historyDatas;
-        monthIndex = new HashMap<>();
+        monthCounts = new HashMap<>();
 
         // Running count of consecutive entries sharing the same year-month
-        int index = 0;
+        int count = 0;
         // The count restarts at 1 when a key is first seen and otherwise grows from the previous
         // row's count. So it is a true per-month total only when rows of one month sit next to
         // each other: keys A, A, B give {A=2, B=1}.
         for (int i = 0; i < this.historyDatas.size(); i++) {
             String yearMonth = this.historyDatas.get(i).get("borrow_date").toString();
-            if (!monthIndex.containsKey(yearMonth)) {
-                index = 1;
-                monthIndex.put(yearMonth, index);
+            if (!monthCounts.containsKey(yearMonth)) {
+                count = 1;
+                monthCounts.put(yearMonth, count);
             } else {
-                index = index + 1;
-                monthIndex.remove(yearMonth);
-                monthIndex.put(yearMonth, index);
+                count = count + 1;
+                monthCounts.remove(yearMonth);
+                monthCounts.put(yearMonth, count);
             }
         }
 
-        L.e(TAG, "monthIndex = " + monthIndex.toString());
+        L.e(TAG, "monthCounts = " + monthCounts.toString());
 
-        Set<String> setYearMonth = monthIndex.keySet();
+        Set<String> setYearMonth = monthCounts.keySet();
         List<String> listYearMonth = new ArrayList<String>(setYearMonth);
         Collections.sort(listYearMonth);
         months = new String[listYearMonth.size()];
@@ -122,18 +122,18 @@ public class BorrowHistoryAdapter extends BaseAdapter {
         viewHolder.mBottomTimeTxt.setText(borrowTime);
 
         // A blank seed never matches a real borrow_date, so the first row always gets a header.
-        String previewYearMonth = " ";
+        String previousYearMonth = " ";
         String yearMonth = borrowDate;
         if (position - 1 >= 0) {
-            previewYearMonth = historyDatas.get(position - 1).get("borrow_date").toString();
+            previousYearMonth = historyDatas.get(position - 1).get("borrow_date").toString();
         }
         // Visibility is set in both branches because a recycled view may still show a header from
         // an earlier row.
-        if (!previewYearMonth.equals(yearMonth)) {
+        if (!previousYearMonth.equals(yearMonth)) {
             viewHolder.mDateCountLayout.setVisibility(View.VISIBLE);
             // Turns a "year-month" key into "year年month月".
             viewHolder.mTopDateTxt.setText(yearMonth.replace("-", "年") + "月");
-            viewHolder.mTopCountTxt.setText(context.getResources().getString(R.string.borrow_count, monthIndex.get(yearMonth).toString()));
+            viewHolder.mTopCountTxt.setText(context.getResources().getString(R.string.borrow_count, monthCounts.get(yearMonth).toString()));
         } else {
             viewHolder.mDateCountLayout.setVisibility(View.GONE);
         }

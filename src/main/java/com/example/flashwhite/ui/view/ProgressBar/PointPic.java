@@ -50,18 +50,18 @@ public class PointPic extends View{
 		super.onDraw(canvas);
 		paint.setColor(color);
 		paint.setStyle(Paint.Style.FILL);
-		Path path1 = new Path();  
+		Path path = new Path();  
 		// Pointer runs from x=18 to x=22 dp with its tip at (20, 35) dp, so the tip sits 20 dp
 		// from the left edge.
-		path1.moveTo(DisplayUtil.dip2px(context, 0),DisplayUtil.dip2px(context, 0));
-		path1.lineTo(DisplayUtil.dip2px(context, 40),DisplayUtil.dip2px(context, 0));  
-		path1.lineTo(DisplayUtil.dip2px(context, 40),DisplayUtil.dip2px(context, 28));
-		path1.lineTo(DisplayUtil.dip2px(context, 22),DisplayUtil.dip2px(context, 28));
-		path1.lineTo(DisplayUtil.dip2px(context, 20),DisplayUtil.dip2px(context, 35));
-		path1.lineTo(DisplayUtil.dip2px(context, 18),DisplayUtil.dip2px(context, 28));
-		path1.lineTo(DisplayUtil.dip2px(context, 0),DisplayUtil.dip2px(context, 28));
-        path1.close();    
-		canvas.drawPath(path1, paint); 
+		path.moveTo(DisplayUtil.dip2px(context, 0),DisplayUtil.dip2px(context, 0));
+		path.lineTo(DisplayUtil.dip2px(context, 40),DisplayUtil.dip2px(context, 0));  
+		path.lineTo(DisplayUtil.dip2px(context, 40),DisplayUtil.dip2px(context, 28));
+		path.lineTo(DisplayUtil.dip2px(context, 22),DisplayUtil.dip2px(context, 28));
+		path.lineTo(DisplayUtil.dip2px(context, 20),DisplayUtil.dip2px(context, 35));
+		path.lineTo(DisplayUtil.dip2px(context, 18),DisplayUtil.dip2px(context, 28));
+		path.lineTo(DisplayUtil.dip2px(context, 0),DisplayUtil.dip2px(context, 28));
+        path.close();    
+		canvas.drawPath(path, paint); 
 	}
 	
 	/**

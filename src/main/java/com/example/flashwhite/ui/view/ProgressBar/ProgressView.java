@@ -77,12 +77,12 @@ public class ProgressView extends LinearLayout {
 		start.setText("0");
 		startAndEnd.addView(start);
 		end = new TextView(context);
-		LinearLayout.LayoutParams senderLayoutParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams endLayoutParams = new LinearLayout.LayoutParams(
 	    		DisplayUtil.dip2px(context, 50), LayoutParams.WRAP_CONTENT);
 	    // Left margin of widthDip-40 dp pushes the max label toward the right end, e.g. widthDip
 	    // 300 gives a 260 dp margin.
-	    senderLayoutParams.setMargins(DisplayUtil.dip2px(context, widthDip-40), 0, 0, 0);
-		end.setLayoutParams(senderLayoutParams);
+	    endLayoutParams.setMargins(DisplayUtil.dip2px(context, widthDip-40), 0, 0, 0);
+		end.setLayoutParams(endLayoutParams);
 		end.setTextColor(color);
 		end.setTextSize(18);
 		end.setText(""+max);

@@ -62,9 +62,9 @@ public class Progressbar extends View {
 	
 	public void setSize(int size){
 		// Width is size in dp and height is fixed at 10 dp.
-		RadioGroup.LayoutParams lParams1 = new RadioGroup.LayoutParams(DisplayUtil.dip2px(getContext(), size), DisplayUtil.dip2px(getContext(), 10));
-		lParams1.gravity = Gravity.CENTER;
-		setLayoutParams(lParams1);
+		RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(DisplayUtil.dip2px(getContext(), size), DisplayUtil.dip2px(getContext(), 10));
+		layoutParams.gravity = Gravity.CENTER;
+		setLayoutParams(layoutParams);
 	}
 	
 	public void setColor(int color){
