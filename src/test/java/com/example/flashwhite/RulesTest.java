@@ -90,7 +90,7 @@ public class RulesTest extends AppTestBase {
         answerWithoutText(open(MessageCenterActivity.class, new Intent(app(), MessageCenterActivity.class)), "getMessageNext", 1);
         answerWithoutText(open(BorrowHistoryActivity.class, new Intent(app(), BorrowHistoryActivity.class)), "getBorrowHistoryNext", 1);
         BankcardInfoActivity card = open(BankcardInfoActivity.class, new Intent(app(), BankcardInfoActivity.class));
-        for (String listener : new String[]{"queryIsSetPayPasswordNext", "setPayPasswordNext", "backcardUnbindNext"}) {
+        for (String listener : new String[]{"queryIsSetPayPasswordNext", "setPayPasswordNext", "bankcardUnbindNext"}) {
             answerWithoutText(card, listener, 1);
         }
         waitForAnswer();

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.example.flashwhite.R;
 import com.example.flashwhite.api.impl.UserAPI;
 import com.example.flashwhite.api.subscribers.ProgressSubscriber;
@@ -62,7 +61,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
     private void showAvatar() {
         Glide.with(this).load(avatarFile)
                 .skipMemoryCache(true)
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(this)})
+                .transform(new GlideCircleTransform(this))
                 .placeholder(R.drawable.ic_default_avatar)
                 .error(R.drawable.ic_default_avatar)
                 .into(mAvatarImg);

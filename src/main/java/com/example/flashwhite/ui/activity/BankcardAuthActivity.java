@@ -85,7 +85,7 @@ public class BankcardAuthActivity extends BaseActivity {
     private String ticket;
     private String bankcardName;
     /**
-     * provinceId and cityId are set only by setSchoolCity. They stay null until an area is
+     * provinceId and cityId are set only by setBankArea. They stay null until an area is
      * confirmed in the picker.
      */
     private String provinceId;
@@ -100,7 +100,7 @@ public class BankcardAuthActivity extends BaseActivity {
     private Map<String, String> mProvinceIdDatasMap, mCityIdDatasMap;
     private PopupWindow mPopupWindow;
     private PickerView mPopupProPv, mPopupCityPv;
-    private TextView mPopupCancelTxt, mPopupConfirmlTxt;
+    private TextView mPopupCancelTxt, mPopupConfirmTxt;
     private String[] bankNameItems = new String[]{"中国农业银行", "中国银行", "中国建设银行", "中国工商银行", "中信银行", "中国民生银行", "中国交通银行"};
     private AlertDialog mAlertDialog;
     private View mAlertDialogLayout;
@@ -237,10 +237,10 @@ public class BankcardAuthActivity extends BaseActivity {
         // Only the displayed area text is checked here, not provinceId or cityId.
         if (!TextUtils.isEmpty(bankCode) && !TextUtils.isEmpty(bankcardNum) && !TextUtils.isEmpty(bankPro) && !TextUtils.isEmpty(bankCity) && !TextUtils.isEmpty(bankBranchName) && !TextUtils.isEmpty(bankMobile)) {
             // The card number and mobile are trimmed, so the checked values are the ones sent.
-            if (!DataCheckUtils.isBankCardNumber(bankcardNum.trim())) {
+            if (!DataCheckUtils.isBankCardNumber(bankcardNum)) {
                 mBankcardNumEdt.setError("银行卡号格式不正确");
                 T.showShort(this, "银行卡号格式不正确，请重新输入！");
-            } else if (!DataCheckUtils.isMobile(bankMobile.trim())) {
+            } else if (!DataCheckUtils.isMobile(bankMobile)) {
                 mMobileEdt.setError("手机号码格式不正确");
                 T.showShort(this, "手机号码格式不正确，请重新输入！");
             } else {
@@ -339,7 +339,7 @@ public class BankcardAuthActivity extends BaseActivity {
         // A new popup and a new set of views are built every time the area picker opens.
         final View contentView = LayoutInflater.from(this).inflate(R.layout.popup_picker_two, null);
         mPopupCancelTxt = (TextView) contentView.findViewById(R.id.popup_cancel_txt);
-        mPopupConfirmlTxt = (TextView) contentView.findViewById(R.id.popup_confirm_txt);
+        mPopupConfirmTxt = (TextView) contentView.findViewById(R.id.popup_confirm_txt);
         mPopupProPv = (PickerView) contentView.findViewById(R.id.choose_one_pv);
         mPopupCityPv = (PickerView) contentView.findViewById(R.id.choose_two_pv);
 
@@ -371,11 +371,11 @@ public class BankcardAuthActivity extends BaseActivity {
             }
         });
 
-        mPopupConfirmlTxt.setOnClickListener(new View.OnClickListener() {
+        mPopupConfirmTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Copies the selected names and ids and then closes the popup.
-                setSchoolCity();
+                setBankArea();
             }
         });
         setPopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -387,7 +387,7 @@ public class BankcardAuthActivity extends BaseActivity {
     /**
      * 选择城市后点击确认将对应的名称及id换取到
      */
-    private void setSchoolCity() {
+    private void setBankArea() {
         String province = mPopupProPv.getSelectText();
         String city = mPopupCityPv.getSelectText();
 

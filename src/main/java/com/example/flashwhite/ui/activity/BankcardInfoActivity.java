@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.flashwhite.R;
+import com.example.flashwhite.api.ApiException;
 import com.example.flashwhite.api.impl.PayAPI;
 import com.example.flashwhite.api.subscribers.ProgressSubscriber;
 import com.example.flashwhite.api.subscribers.ProgressSubscriberWithError;
@@ -70,7 +71,7 @@ public class BankcardInfoActivity extends BaseActivity {
 
     private SubscriberOnNextWithErrorListener queryIsSetPayPasswordNext; // 查询是否设置了密码回调
     private SubscriberOnNextWithErrorListener setPayPasswordNext; // 设置密码回调
-    private SubscriberOnNextWithErrorListener backcardUnbindNext; // 银行卡解绑回调
+    private SubscriberOnNextWithErrorListener bankcardUnbindNext; // 银行卡解绑回调
     private SubscriberOnNextListener modifyPayPasswordNext; // 修改密码回调
     private SubscriberOnNextListener forgetPayPasswordNext; // 忘记密码回调
 
@@ -111,7 +112,7 @@ public class BankcardInfoActivity extends BaseActivity {
                     int errorCode = Integer.parseInt(msgs[0]);
                     // Code 444 chains straight into the set-password request. Any other code shows
                     // the server's text.
-                    if (444 == errorCode) {
+                    if (ApiException.NO_SET_PAY_PASSWORD == errorCode) {
                         setPayPassword();
                     } else {
                         T.showShort(BankcardInfoActivity.this, msgs[1]);
@@ -133,14 +134,13 @@ public class BankcardInfoActivity extends BaseActivity {
                 L.d(TAG, "setPayPasswordNext.error = " + error);
                 if (error != null && error.startsWith("Message::")) {
                     String[] msgs = error.replace("Message::", "").split(":", -1);
-                    int errorCode = Integer.parseInt(msgs[0]);
 
                     T.showShort(BankcardInfoActivity.this, msgs[1]);
                 }
             }
         };
 
-        backcardUnbindNext = new SubscriberOnNextWithErrorListener<NullData>() {
+        bankcardUnbindNext = new SubscriberOnNextWithErrorListener<NullData>() {
             @Override
             public void onNext(NullData o) {
                 T.showShort(BankcardInfoActivity.this, "解绑成功!");
@@ -151,7 +151,7 @@ public class BankcardInfoActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                L.d(TAG, "backcardUnbindNext.error = " + error);
+                L.d(TAG, "bankcardUnbindNext.error = " + error);
                 if (error != null && error.startsWith("Message::")) {
                     String[] msgs = error.replace("Message::", "").split(":", -1);
 
@@ -259,7 +259,7 @@ public class BankcardInfoActivity extends BaseActivity {
         }
 
         // This is only reached from the confirm button of the unbind dialog.
-        PayAPI.getInstance().bankcardUnbind(new ProgressSubscriberWithError(backcardUnbindNext, this, "正在解绑银行卡..."), userId, tokenId);
+        PayAPI.getInstance().bankcardUnbind(new ProgressSubscriberWithError(bankcardUnbindNext, this, "正在解绑银行卡..."), userId, tokenId);
     }
 
 

@@ -158,7 +158,6 @@ public class BorrowActivity extends BaseActivity {
                 // lost, and an error without a second part shows nothing.
                 if (message != null && message.startsWith("Message::")) {
                     String[] msgs = message.replace("Message::", "").split(":");
-                    Integer.parseInt(msgs[0]);
                     if (msgs.length > 1 && !TextUtils.isEmpty(msgs[1])) {
                         T.showShort(BorrowActivity.this, msgs[1]);
                     }
@@ -297,8 +296,7 @@ public class BorrowActivity extends BaseActivity {
     private void showAlertDialog(String title, String message) {
         // A new dialog is built on each call and replaces the previous reference.
         mAlertDialogLayout = LayoutInflater.from(this).inflate(R.layout.dialog_alert_info, null);
-        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        mAlertDialog = builder.create();
+        mAlertDialog = new AlertDialog.Builder(this).create();
         mAlertDialog.setView(mAlertDialogLayout);
         // This second call overrides the first and removes the default padding around the custom
         // layout.

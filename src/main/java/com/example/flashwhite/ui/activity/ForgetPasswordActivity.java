@@ -146,7 +146,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             return;
         }
         // Trimmed, as the login screen trims the password it hashes.
-        password = EncryptionUtils.MD5(EncryptionUtils.MD5(password.trim()) + "wxdzxjr0898");
+        password = EncryptionUtils.encrypt(password.trim());
         if (TextUtils.isEmpty(smsCode)) {
             mVerifyCodeEdt.setError(inputVerifyCodeEmpty);
             return;

@@ -99,7 +99,7 @@ public class IdentityAuthActivity extends BaseActivity{
 	private TextView mPopupTitleTxt;
 	private TextView mPopupManTxt;
 	private TextView mPopupWomanTxt;
-	private TextView mPopupConfirmlTxt;
+	private TextView mPopupConfirmTxt;
 	private TextView mPopupCancelTxt;
 
 	private PickerView mPopupProPv;
@@ -387,7 +387,7 @@ public class IdentityAuthActivity extends BaseActivity{
 		View contentView =  LayoutInflater.from(this).inflate(R.layout.popup_picker_two, null);
 
 		mPopupCancelTxt = (TextView) contentView.findViewById(R.id.popup_cancel_txt);
-		mPopupConfirmlTxt = (TextView) contentView.findViewById(R.id.popup_confirm_txt);
+		mPopupConfirmTxt = (TextView) contentView.findViewById(R.id.popup_confirm_txt);
 		mPopupProPv = (PickerView) contentView.findViewById(R.id.choose_one_pv);
 		mPopupCityPv = (PickerView) contentView.findViewById(R.id.choose_two_pv);
 
@@ -400,8 +400,8 @@ public class IdentityAuthActivity extends BaseActivity{
 			public void onSelect(String text) {
 				// Finds the province's position to show its city list, which relies on
 				// provinceList and cityListAll being aligned.
-				int indexOf = provinceList.indexOf(text);
-				mPopupCityPv.setData(cityListAll.get(indexOf));
+				int provinceIndex = provinceList.indexOf(text);
+				mPopupCityPv.setData(cityListAll.get(provinceIndex));
 			}
 		});
 
@@ -413,7 +413,7 @@ public class IdentityAuthActivity extends BaseActivity{
 				}
 			}
 		});
-		mPopupConfirmlTxt.setOnClickListener(new View.OnClickListener() {
+		mPopupConfirmTxt.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				setCity();
@@ -441,8 +441,7 @@ public class IdentityAuthActivity extends BaseActivity{
 		// gives 3 + 5 + 1 + 1 = 10.
 		int code = 0;
 		for (int i = 0; i< provinceIndex; i++){
-			int size = cityListAll.get(i).size();
-			code += size;
+			code += cityListAll.get(i).size();
 		}
 		cityCode = code + cityIndex + 1 + "";
 		// The code is also cached under "city_code". The cityCode field is what the update sends.

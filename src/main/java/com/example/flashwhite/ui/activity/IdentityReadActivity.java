@@ -88,15 +88,15 @@ public class IdentityReadActivity extends BaseActivity {
     private Bitmap frontBitmap;
     private String userId;
     private String tokenId;
-    private SubscriberOnNextWithErrorListener updataPhotoBNext;
-    private SubscriberOnNextWithErrorListener updataPhotoCNext;
+    private SubscriberOnNextWithErrorListener updatePhotoBNext;
+    private SubscriberOnNextWithErrorListener updatePhotoCNext;
     private SubscriberOnNextListener updateUserInfoOnNext;
     private int currentPhotoIndex = 2;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case CAP_REQUEST_CODE:// 如果是照相
                     if (currentIndex == 0) {
@@ -141,14 +141,14 @@ public class IdentityReadActivity extends BaseActivity {
                 SPUtils.put(IdentityReadActivity.this, null, "user_name", realName);
                 ImageUtils.saveBitmap(frontBitmap, new File(FRONT_IMAGE_PATH));
                 currentPhotoIndex = 2;
-                updatePhoto(new File(FRONT_IMAGE_PATH), "id_card_b", updataPhotoBNext);
+                updatePhoto(new File(FRONT_IMAGE_PATH), "id_card_b", updatePhotoBNext);
                 ImageUtils.saveBitmap(backBitmap, new File(BACK_IMAGE_PATH));
                 currentPhotoIndex = 3;
-                updatePhoto(new File(BACK_IMAGE_PATH), "id_card_c", updataPhotoCNext);
+                updatePhoto(new File(BACK_IMAGE_PATH), "id_card_c", updatePhotoCNext);
             }
         };
 
-        updataPhotoBNext = new SubscriberOnNextWithErrorListener<UpdatePhotoData>() {
+        updatePhotoBNext = new SubscriberOnNextWithErrorListener<UpdatePhotoData>() {
             @Override
             public void onNext(UpdatePhotoData data) {
                 isIdenIdCardB =  true;
@@ -164,7 +164,7 @@ public class IdentityReadActivity extends BaseActivity {
             }
         };
 
-        updataPhotoCNext = new SubscriberOnNextWithErrorListener<UpdatePhotoData>() {
+        updatePhotoCNext = new SubscriberOnNextWithErrorListener<UpdatePhotoData>() {
             @Override
             public void onNext(UpdatePhotoData data) {
                 isIdenIdCardC =  true;
@@ -188,10 +188,10 @@ public class IdentityReadActivity extends BaseActivity {
                 @Override
                 public void run() {
                     try {
-                        JSONObject respose = youtu.IdcardOcr(bitmap,index);
+                        JSONObject response = youtu.IdcardOcr(bitmap,index);
                         Message msg = new Message();
                         msg.what =  RESPONSE_HANDLER;
-                        msg.obj =  respose.toString();
+                        msg.obj =  response.toString();
                         mHandler.sendMessage(msg);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -255,25 +255,25 @@ public class IdentityReadActivity extends BaseActivity {
         }
         L.e(TAG, "data = " + data);
         Gson gson = new Gson();
-        OCRResponseData OCRData = gson.fromJson(data,OCRResponseData.class);
-        L.e(TAG,"读取身份证信息:" + OCRData.toString());
-        if( OCRData.getErrorCode() == 0) {
+        OCRResponseData ocrData = gson.fromJson(data,OCRResponseData.class);
+        L.e(TAG,"读取身份证信息:" + ocrData.toString());
+        if( ocrData.getErrorCode() == 0) {
             if(currentIndex == 0) {
                 L.e(TAG,"身份证正面信息");
-                realName = OCRData.getName();
-                idNumber = OCRData.getId();
-                String genderStr = OCRData.getSex();
+                realName = ocrData.getName();
+                idNumber = ocrData.getId();
+                String genderStr = ocrData.getSex();
                 if("男".equals(genderStr)) {
                     gender = 1;
                 } else {
                     gender = 0;
                 }
-                frontBitmap = Youtu.base64ToBitmap(OCRData.getFrontImage());
+                frontBitmap = Youtu.base64ToBitmap(ocrData.getFrontImage());
                 mNameTxt.setText(realName);
                 mIdcardTxt.setText(idNumber);
                 mReadFrontIdcardImg.setImageBitmap(frontBitmap);
             } else {
-                backBitmap = Youtu.base64ToBitmap(OCRData.getBackImage());
+                backBitmap = Youtu.base64ToBitmap(ocrData.getBackImage());
                 mReadBackIdcardImg.setImageBitmap(backBitmap);
             }
         } else {
@@ -289,7 +289,7 @@ public class IdentityReadActivity extends BaseActivity {
                 break;
             case R.id.read_front_idcard_img:
                 currentIndex = 0;
-                Intent intentFrontCapture = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intentFrontCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intentFrontCapture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FRONT_IMAGE_PATH)));
                 startActivityForResult(intentFrontCapture, CAP_REQUEST_CODE);
                 break;
@@ -302,7 +302,7 @@ public class IdentityReadActivity extends BaseActivity {
                 break;
             case R.id.read_back_idcard_img:
                 currentIndex = 1;
-                Intent intentBackCapture = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intentBackCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intentBackCapture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(BACK_IMAGE_PATH)));
                 startActivityForResult(intentBackCapture, CAP_REQUEST_CODE);
                 break;

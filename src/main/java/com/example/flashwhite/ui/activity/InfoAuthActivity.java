@@ -81,8 +81,8 @@ public class InfoAuthActivity extends FragmentActivity implements AuthBankFragme
     private boolean isBankcardAuth = false;///< 银行卡认证状态
     private boolean isNetworkAuth = false;///< 在线认证状态
 
-    private boolean isSuppoutJD = false;///< 是否支持京东认证
-    private boolean isSuppoutTaobao = false;///< 是否支持淘宝认证
+    private boolean isSupportJD = false;///< 是否支持京东认证
+    private boolean isSupportTaobao = false;///< 是否支持淘宝认证
 
     private AlertDialog mAlertDialog;
     private View mAlertDialogLayout;
@@ -535,14 +535,14 @@ public class InfoAuthActivity extends FragmentActivity implements AuthBankFragme
             for (int i = 0; i < mSourceData.getSources().size(); i++) {
                 String site = mSourceData.getSources().get(i).getWebsite();
                 if ("jingdong".equals(site.trim())) {
-                    isSuppoutJD = true;
+                    isSupportJD = true;
                 }
                 if ("taobao".equals(site.trim())) {
-                    isSuppoutTaobao = true;
+                    isSupportTaobao = true;
                 }
             }
-            SPUtils.put(InfoAuthActivity.this, null, "is_suppout_jd", isSuppoutJD);
-            SPUtils.put(InfoAuthActivity.this, null, "is_suppout_taobao", isSuppoutTaobao);
+            SPUtils.put(InfoAuthActivity.this, null, "is_suppout_jd", isSupportJD);
+            SPUtils.put(InfoAuthActivity.this, null, "is_suppout_taobao", isSupportTaobao);
             //验证是否认证完整
             String mobile = mSourceData.getVerified().getMobile();//手机
             String jingdong = mSourceData.getVerified().getJingdong();//京东
@@ -563,7 +563,7 @@ public class InfoAuthActivity extends FragmentActivity implements AuthBankFragme
                             toCompleteAuth();
                             T.showShort(InfoAuthActivity.this, "您已完成了互联网认证");
                         } else {//1、没有认证
-                            if (isSuppoutTaobao) {
+                            if (isSupportTaobao) {
                                 toTaobaoAuth(xuexin);//2、支持
                             } else {//3、不支持
                                 // The Taobao check is skipped when the site list has no Taobao
@@ -573,7 +573,7 @@ public class InfoAuthActivity extends FragmentActivity implements AuthBankFragme
                             }
                         }
                     } else {//没有认证京东
-                        if (isSuppoutJD) {
+                        if (isSupportJD) {
                             // Example: mobile Y, social Y, jingdong N, JD supported. The JD screen
                             // opens and receives the raw taobao string.
                             toJDAuth(taobao, xuexin);//认证
@@ -582,7 +582,7 @@ public class InfoAuthActivity extends FragmentActivity implements AuthBankFragme
                                 toCompleteAuth();
                                 T.showShort(InfoAuthActivity.this, "您已完成了互联网认证");
                             } else {//1、没有认证
-                                if (isSuppoutTaobao) {
+                                if (isSupportTaobao) {
                                     toTaobaoAuth(xuexin);//2、支持
                                 } else {//3、不支持
                                     toCompleteAuth();
