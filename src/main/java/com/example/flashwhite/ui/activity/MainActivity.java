@@ -230,10 +230,9 @@ public class MainActivity extends FragmentActivity {
      */
     private void setPush() {
         PushAgent.getInstance(this).onAppStart();
-        PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.enable();
-        boolean enabled = mPushAgent.isEnabled();
-        if(enabled){
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.enable();
+        if(pushAgent.isEnabled()){
             deviceToken = UmengRegistrar.getRegistrationId(this);
             L.d(TAG, "deviceToken = " + deviceToken);
         }
@@ -272,9 +271,8 @@ public class MainActivity extends FragmentActivity {
      */
     private void checkAppVersion() {
         // The local version code is sent, and the server's reply decides whether an update exists.
-        // This local variable shadows the version field.
-        int version = AppUtils.getVersionCode(this);
-        UserAPI.getInstance().download(new MySubscriberWithError<DownloadData>(downloadNext, this), version);
+        int versionCode = AppUtils.getVersionCode(this);
+        UserAPI.getInstance().download(new MySubscriberWithError<DownloadData>(downloadNext, this), versionCode);
     }
 
     /**

@@ -55,14 +55,14 @@ public class MessageCenterActivity extends BaseActivity {
      * Page number sent to getUserMessages. It starts at 1, is reset to 1 on pull-down and goes up
      * by one on each pull-up.
      */
-    private int limit = 1;
+    private int page = 1;
     /**
      * Picks whether setData replaces or appends, and which indicator to stop. It starts as
-     * PULL_DOWN_TO_LOAD, so the first load replaces the list.
+     * PULL_DOWN_TO_REFRESH, so the first load replaces the list.
      */
-    private int refreshType = 1;
-    private static final int PULL_UP_TO_REFRESH = 0;
-    private static final int PULL_DOWN_TO_LOAD = 1;
+    private int refreshType = PULL_DOWN_TO_REFRESH;
+    private static final int PULL_UP_TO_LOAD = 0;
+    private static final int PULL_DOWN_TO_REFRESH = 1;
     /**
      * Set to false once code 300 arrives for page 1. After that, pull-up sends no request until a
      * pull-down, which always reloads page 1, sets it back.
@@ -79,7 +79,7 @@ public class MessageCenterActivity extends BaseActivity {
         systemMessages = new ArrayList<>();
         setRequestNext();
         initView();
-        getData(limit);
+        getData(page);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MessageCenterActivity extends BaseActivity {
             public void onError(String error) {
                 // Stops the indicator for the gesture that started this request, so the spinner
                 // does not keep running after a failure.
-                if (PULL_DOWN_TO_LOAD == refreshType) {
+                if (PULL_DOWN_TO_REFRESH == refreshType) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 } else {
                     mSwipeRefreshLayout.setLoading(false);
@@ -117,7 +117,7 @@ public class MessageCenterActivity extends BaseActivity {
                     // Code 300 on page 1 shows the empty placeholder and blocks further loads. On a
                     // later page it only means there is no more, and the loaded list stays.
                     if (300 == errorCode) {
-                        if (limit == 1) {
+                        if (page == 1) {
                             hasData = false;
                             mBackImageLayout.setVisibility(View.VISIBLE);
                             mMessageCenterList.setVisibility(View.GONE);
@@ -125,8 +125,8 @@ public class MessageCenterActivity extends BaseActivity {
                     }
                 }
                 // A page that failed is asked for again on the next pull-up.
-                if (PULL_UP_TO_REFRESH == refreshType) {
-                    limit--;
+                if (PULL_UP_TO_LOAD == refreshType) {
+                    page--;
                 }
             }
         };
@@ -141,7 +141,7 @@ public class MessageCenterActivity extends BaseActivity {
         mSwipeRefreshLayout.setOnLoadListener(new MyOnLoadListener());
     }
 
-    private void getData(int limit) {
+    private void getData(int page) {
         // Credentials are read again on every request. If either one is empty, the login screen
         // opens and no request is sent.
         userId = (String) SPUtils.get(this, null, "user_id", "");
@@ -150,7 +150,7 @@ public class MessageCenterActivity extends BaseActivity {
             // A new subscriber is made for each request. The field holds the latest one so
             // onDestroy can dismiss its dialog.
             mProgressSubscriberWithError = new ProgressSubscriberWithError<>(getMessageNext, this, "正在获取消息数据...");
-            MessageAPI.getInstance().getUserMessages(mProgressSubscriberWithError, userId, tokenId, limit);
+            MessageAPI.getInstance().getUserMessages(mProgressSubscriberWithError, userId, tokenId, page);
         } else {
             toLogin();
         }
@@ -160,7 +160,7 @@ public class MessageCenterActivity extends BaseActivity {
         if (data != null) {
             // A pull-down result becomes the whole list. A pull-up result is appended after the
             // pages already held.
-            if (PULL_DOWN_TO_LOAD == refreshType) {
+            if (PULL_DOWN_TO_REFRESH == refreshType) {
                 systemMessages.clear();
                 systemMessages = data;
             } else {
@@ -181,7 +181,7 @@ public class MessageCenterActivity extends BaseActivity {
             mMessageCenterAdapter.setData(systemMessages);
             mMessageCenterAdapter.notifyDataSetChanged();
         }
-        if (PULL_DOWN_TO_LOAD == refreshType) {
+        if (PULL_DOWN_TO_REFRESH == refreshType) {
             mSwipeRefreshLayout.setRefreshing(false);
         } else {
             mSwipeRefreshLayout.setLoading(false);
@@ -207,9 +207,9 @@ public class MessageCenterActivity extends BaseActivity {
                 @Override
                 public void run() {
                     hasData = true;
-                    limit = 1;
-                    refreshType = PULL_DOWN_TO_LOAD;
-                    getData(limit);
+                    page = 1;
+                    refreshType = PULL_DOWN_TO_REFRESH;
+                    getData(page);
                 }
             }, 1000);
         }
@@ -225,9 +225,9 @@ public class MessageCenterActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if (hasData) {
-                        limit++;
-                        refreshType = PULL_UP_TO_REFRESH;
-                        getData(limit);
+                        page++;
+                        refreshType = PULL_UP_TO_LOAD;
+                        getData(page);
                     }
                 }
             }, 1500);

@@ -117,7 +117,6 @@ public class ModifyPasswordActivity extends BaseActivity {
                 //加密密码信息，去掉首尾空格，与登录时一致
                 oldPassword = EncryptionUtils.encrypt(oldPassword.trim());
                 newPassword = EncryptionUtils.encrypt(newPassword.trim());
-                confirmNewPassword = EncryptionUtils.encrypt(confirmNewPassword);
                 // If either credential is missing, no request is sent and the user is sent back to
                 // log in.
                 String userId = sp.getString("user_id", "");
@@ -137,14 +136,14 @@ public class ModifyPasswordActivity extends BaseActivity {
      * Returns true only for a non-empty password whose trimmed form passes isPassword. Otherwise
      * it sets the matching error on the field.
      */
-    private boolean checkPassword(String password, EditText mEditText) {
+    private boolean checkPassword(String password, EditText editText) {
         if (TextUtils.isEmpty(password)) {
-            mEditText.setError(inputPasswordEmpty);
+            editText.setError(inputPasswordEmpty);
         } else {
             if (DataCheckUtils.isPassword(password.trim())) {
                 return true;
             } else {
-                mEditText.setError(inputPasswordIllegal);
+                editText.setError(inputPasswordIllegal);
             }
         }
         return false;

@@ -49,8 +49,8 @@ public class NetAuthJDActivity extends BaseActivity implements View.OnClickListe
      * Taobao follows when it is supported and not verified ("Y") yet.
      */
     protected void toNextStep() {
-        boolean isSuppoutTaobao = (boolean) SPUtils.get(this, null, "is_suppout_taobao", false);
-        if (isSuppoutTaobao && !"Y".equalsIgnoreCase(getIntent().getStringExtra("isTaobaoAuth"))) {
+        boolean isSupportTaobao = (boolean) SPUtils.get(this, null, "is_suppout_taobao", false);
+        if (isSupportTaobao && !"Y".equalsIgnoreCase(getIntent().getStringExtra("isTaobaoAuth"))) {
             Intent intent = new Intent(this, NetAuthTaobaoActivity.class);
             intent.putExtra("token", getIntent().getStringExtra("token"));
             intent.putExtra("isXuexinAuth", getIntent().getStringExtra("isXuexinAuth"));

@@ -114,7 +114,7 @@ public class NetAuthSocialActivity extends BaseActivity {
 
     private PopupWindow mPopupWindow;
     private PickerView mPopupProPv, mPopupCityPv;
-    private TextView mPopupCancelTxt, mPopupConfirmlTxt;
+    private TextView mPopupCancelTxt, mPopupConfirmTxt;
     private List<String> provinceList;
     private Map<String, List<String>> cityDataMap;
     private String currentProvince;
@@ -243,14 +243,14 @@ public class NetAuthSocialActivity extends BaseActivity {
     }
 
     /**
-     * FullCode is the city code taken from mCityCodesMap in setSocialCity.
+     * fullCode is the city code taken from mCityCodesMap in setSocialCity.
      */
-    private void getSocialType(String FullCode) {
+    private void getSocialType(String fullCode) {
         userId = (String) SPUtils.get(NetAuthSocialActivity.this, null, "user_id", "");
         tokenId = (String) SPUtils.get(this, null, "token_id", "");
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(tokenId)) {
             UserAPI.getInstance().getSocialType(new ProgressSubscriber<SocialTypeData>(getSocialTypeNext, this,
-                    "正在获取社保信息..."), userId, tokenId, FullCode);
+                    "正在获取社保信息..."), userId, tokenId, fullCode);
         } else {
             toLogin();
         }
@@ -458,8 +458,8 @@ public class NetAuthSocialActivity extends BaseActivity {
                     mSiText1Edt.setError("此项数据不能为空");
                     return;
                 } else {
-                    paramMap.put(paramCodeMap.get("text1").toString(), text1);
-                    paramList.add(paramCodeMap.get("text1").toString() + "=" + text1);
+                    paramMap.put(paramCodeMap.get("text1"), text1);
+                    paramList.add(paramCodeMap.get("text1") + "=" + text1);
                 }
             }
 
@@ -469,8 +469,8 @@ public class NetAuthSocialActivity extends BaseActivity {
                     mSiText2Edt.setError("此项数据不能为空");
                     return;
                 } else {
-                    paramMap.put(paramCodeMap.get("text2").toString(), text2);
-                    paramList.add(paramCodeMap.get("text2").toString() + "=" + text2);
+                    paramMap.put(paramCodeMap.get("text2"), text2);
+                    paramList.add(paramCodeMap.get("text2") + "=" + text2);
                 }
             }
 
@@ -480,8 +480,8 @@ public class NetAuthSocialActivity extends BaseActivity {
                     mSiText3Edt.setError("此项数据不能为空");
                     return;
                 } else {
-                    paramMap.put(paramCodeMap.get("text3").toString(), text3);
-                    paramList.add(paramCodeMap.get("text3").toString() + "=" + text3);
+                    paramMap.put(paramCodeMap.get("text3"), text3);
+                    paramList.add(paramCodeMap.get("text3") + "=" + text3);
                 }
             }
 
@@ -491,8 +491,8 @@ public class NetAuthSocialActivity extends BaseActivity {
                     mSiText4Edt.setError("此项数据不能为空");
                     return;
                 } else {
-                    paramMap.put(paramCodeMap.get("text4").toString(), text4);
-                    paramList.add(paramCodeMap.get("text4").toString() + "=" + text4);
+                    paramMap.put(paramCodeMap.get("text4"), text4);
+                    paramList.add(paramCodeMap.get("text4") + "=" + text4);
                 }
             }
 
@@ -504,8 +504,8 @@ public class NetAuthSocialActivity extends BaseActivity {
                     mSiPassword2Edt.setError("此项数据不能为空");
                     return;
                 } else {
-                    paramMap.put(paramCodeMap.get("password2").toString(), password2);
-                    paramList.add(paramCodeMap.get("password2").toString() + "=" + password2);
+                    paramMap.put(paramCodeMap.get("password2"), password2);
+                    paramList.add(paramCodeMap.get("password2") + "=" + password2);
                 }
             }
 
@@ -515,8 +515,8 @@ public class NetAuthSocialActivity extends BaseActivity {
                     mSiPassword1Edt.setError("此项数据不能为空");
                     return;
                 } else {
-                    paramMap.put(paramCodeMap.get("password1").toString(), password1);
-                    paramList.add(paramCodeMap.get("password1").toString() + "=" + password1);
+                    paramMap.put(paramCodeMap.get("password1"), password1);
+                    paramList.add(paramCodeMap.get("password1") + "=" + password1);
                 }
             }
 
@@ -556,7 +556,7 @@ public class NetAuthSocialActivity extends BaseActivity {
         } else {
             View contentView = LayoutInflater.from(this).inflate(R.layout.popup_picker_two_46, null);
             mPopupCancelTxt = (TextView) contentView.findViewById(R.id.popup_cancel_txt);
-            mPopupConfirmlTxt = (TextView) contentView.findViewById(R.id.popup_confirm_txt);
+            mPopupConfirmTxt = (TextView) contentView.findViewById(R.id.popup_confirm_txt);
             mPopupProPv = (PickerView) contentView.findViewById(R.id.choose_one_pv);
             mPopupCityPv = (PickerView) contentView.findViewById(R.id.choose_two_pv);
 
@@ -584,7 +584,7 @@ public class NetAuthSocialActivity extends BaseActivity {
                 }
             });
 
-            mPopupConfirmlTxt.setOnClickListener(new View.OnClickListener() {
+            mPopupConfirmTxt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setSocialCity();
@@ -665,17 +665,17 @@ public class NetAuthSocialActivity extends BaseActivity {
      */
     private void toNextStep() {
         Intent intent = new Intent();
-        boolean isSuppoutJD = (boolean) SPUtils.get(this, null, "is_suppout_jd", false);
-        boolean isSuppoutTaobao = (boolean) SPUtils.get(this, null, "is_suppout_taobao", false);
+        boolean isSupportJD = (boolean) SPUtils.get(this, null, "is_suppout_jd", false);
+        boolean isSupportTaobao = (boolean) SPUtils.get(this, null, "is_suppout_taobao", false);
 
         // The "N" check ignores case. Both flags are non-null because onCreate defaults them.
-        if (isSuppoutJD && "N".equals(isJDAuth.toUpperCase())) {
+        if (isSupportJD && "N".equals(isJDAuth.toUpperCase())) {
             intent.setClass(NetAuthSocialActivity.this, NetAuthJDActivity.class);
             intent.putExtra("token", token);
             // The Taobao flag is passed on so the JD step can decide the same way whether Taobao
             // still comes next.
             intent.putExtra("isTaobaoAuth", isTaobaoAuth);
-        } else if (isSuppoutTaobao && "N".equals(isTaobaoAuth.toUpperCase())) {
+        } else if (isSupportTaobao && "N".equals(isTaobaoAuth.toUpperCase())) {
             intent.setClass(NetAuthSocialActivity.this, NetAuthTaobaoActivity.class);
             intent.putExtra("token", token);
         } else {

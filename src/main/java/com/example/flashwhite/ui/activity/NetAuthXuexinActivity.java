@@ -46,7 +46,7 @@ public class NetAuthXuexinActivity extends BaseActivity {
     private boolean isHaveType = false;
 
     /**
-     * Stays null until the token response arrives. A submit before then sends null.
+     * Stays null until the token response arrives. A submit before then fetches it again.
      */
     private String token;
 
@@ -104,7 +104,7 @@ public class NetAuthXuexinActivity extends BaseActivity {
     private Button mDialogCancelBtn;
 
     private SubscriberOnNextListener getRequestTokenNext;
-    private SubscriberOnNextListener collectReqestNext;
+    private SubscriberOnNextListener collectRequestNext;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,7 +132,7 @@ public class NetAuthXuexinActivity extends BaseActivity {
                 }
             }
         };
-        collectReqestNext = new SubscriberOnNextListener<NullData>() {
+        collectRequestNext = new SubscriberOnNextListener<NullData>() {
             @Override
             public void onNext(NullData itemData) {
                 // Success opens the borrow screen and closes this one. Skipping the step through
@@ -201,7 +201,7 @@ public class NetAuthXuexinActivity extends BaseActivity {
                 // now, and the next submit sends it.
                 getRequestToken();
             } else {
-                UserAPI.getInstance().xuexinCollectReq(new ProgressSubscriber<NullData>(collectReqestNext, this, "正在提交信息..."), userId, tokenId, token, website, mobile, password);
+                UserAPI.getInstance().xuexinCollectReq(new ProgressSubscriber<NullData>(collectRequestNext, this, "正在提交信息..."), userId, tokenId, token, website, mobile, password);
             }
         }
     }

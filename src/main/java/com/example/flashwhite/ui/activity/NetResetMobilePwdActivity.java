@@ -142,8 +142,8 @@ public class NetResetMobilePwdActivity extends BaseActivity {
             // later tap sends "resend". It only resets when a new activity is created.
             sendSmsCount++;
             // A new MyCountTimer is started on every tap that passes the login check.
-            MyCountTimer mCountTimer = new MyCountTimer(mSendBtn, R.string.send);
-            mCountTimer.start();
+            MyCountTimer countTimer = new MyCountTimer(mSendBtn, R.string.send);
+            countTimer.start();
             String type = "";
             if (sendSmsCount == 1) {
                 type = "send";

@@ -74,18 +74,15 @@ public class NotRepayActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 if (null != message && message.startsWith("Message::")) {
-                    if (null != message && message.startsWith("Message::")) {
-                        // Expected form is "Message::<code>:<text>". For example,
-                        // "Message::503:text" becomes ["503", "text"] and "Message::503:" becomes
-                        // ["503", ""]. The code must parse as an integer.
-                        String[] msg = message.replace("Message::", "").split(":", -1);
-                        int errorCode = Integer.parseInt(msg[0]);
-                        // Kept so toInfoAuth can pass it on as the tab to open.
-                        defaultTab = errorCode;
-                        // An empty text part shows no dialog, but the code is still stored.
-                        if(!TextUtils.isEmpty(msg[1])){
-                            showAlertDialog("提示",msg[1]);
-                        }
+                    // Expected form is "Message::<code>:<text>". For example,
+                    // "Message::503:text" becomes ["503", "text"] and "Message::503:" becomes
+                    // ["503", ""]. The code must parse as an integer.
+                    String[] msg = message.replace("Message::", "").split(":", -1);
+                    // Kept so toInfoAuth can pass it on as the tab to open.
+                    defaultTab = Integer.parseInt(msg[0]);
+                    // An empty text part shows no dialog, but the code is still stored.
+                    if(!TextUtils.isEmpty(msg[1])){
+                        showAlertDialog("提示",msg[1]);
                     }
                 }
             }

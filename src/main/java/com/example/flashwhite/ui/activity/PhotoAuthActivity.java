@@ -94,14 +94,13 @@ public class PhotoAuthActivity extends BaseActivity {
     private String tokenId;
     private String dialogImageTag;
     private SubscriberOnNextListener getIdentityPhotosNext;
-    private SubscriberOnNextListener updataPhotoNext;
+    private SubscriberOnNextListener updatePhotoNext;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED. A cancelled capture leaves the dialog open and uploads
-        // nothing.
-        if (resultCode == 0) {
+        // A cancelled capture leaves the dialog open and uploads nothing.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {
@@ -114,18 +113,15 @@ public class PhotoAuthActivity extends BaseActivity {
                 }
                 // This path must match the EXTRA_OUTPUT path in MyOnClickListener, or the bitmap
                 // is read from a file the camera never wrote.
-                File headFile = new File(Config.FILE_IMAGE_PATH + "/" + dialogImageTag + ".jpg");
-                Uri uri = Uri.fromFile(headFile);
-                String path = uri.getPath();
-                currentBitmap = ImageUtils.getSmallBitmap(
-                        path);
+                File photoFile = new File(Config.FILE_IMAGE_PATH + "/" + dialogImageTag + ".jpg");
+                currentBitmap = ImageUtils.getSmallBitmap(Uri.fromFile(photoFile).getPath());
                 // The shrunk bitmap overwrites the full-size capture in the same file, so the
                 // smaller file is the one uploaded.
-                ImageUtils.saveBitmap(currentBitmap, headFile);
+                ImageUtils.saveBitmap(currentBitmap, photoFile);
                 if (mAlertDialog != null) {
                     mAlertDialog.dismiss();
                 }
-                updatePhoto(headFile, dialogImageTag);
+                updatePhoto(photoFile, dialogImageTag);
                 break;
         }
     }
@@ -144,10 +140,10 @@ public class PhotoAuthActivity extends BaseActivity {
             dialogImageTag = savedInstanceState.getString("dialogImageTag");
         }
         init();
-        // The listeners must exist before getUserContact, which hands getIdentityPhotosNext to the
+        // The listeners must exist before getIdentityPhotos, which hands getIdentityPhotosNext to the
         // request.
         setRequestNext();
-        getUserContact();
+        getIdentityPhotos();
     }
 
     /**
@@ -188,7 +184,7 @@ public class PhotoAuthActivity extends BaseActivity {
         /***
          * 更新照片数据后执行
          */
-        updataPhotoNext = new SubscriberOnNextListener<UpdatePhotoData>() {
+        updatePhotoNext = new SubscriberOnNextListener<UpdatePhotoData>() {
             @Override
             public void onNext(UpdatePhotoData updatePhotoData) {
                 String url = updatePhotoData.getFileUrl();
@@ -232,7 +228,7 @@ public class PhotoAuthActivity extends BaseActivity {
     /***
      * 获取用户信息
      */
-    private void getUserContact() {
+    private void getIdentityPhotos() {
         // If either value is empty there is no session, so the user is sent to login and this
         // screen closes.
         userId = (String) SPUtils.get(this, null, "user_id", "");
@@ -292,7 +288,7 @@ public class PhotoAuthActivity extends BaseActivity {
         userId = (String) SPUtils.get(this, null, "user_id", "");
         tokenId = (String) SPUtils.get(this, null, "token_id", "");
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(tokenId)) {
-            UserAPI.getInstance().updatePhoto(new ProgressSubscriber<UpdatePhotoData>(updataPhotoNext, this, "正在更新照片..."),
+            UserAPI.getInstance().updatePhoto(new ProgressSubscriber<UpdatePhotoData>(updatePhotoNext, this, "正在更新照片..."),
                     userId, tokenId, imgTag, file);
         } else {
             toLogin();
@@ -340,10 +336,9 @@ public class PhotoAuthActivity extends BaseActivity {
      * 显示照片上传对话框
      */
     private void showAlertDialog() {
-        LayoutInflater inflater = LayoutInflater.from(this);
         // A new dialog and layout are built on each tap, and the dialog fields then point at the
         // newest one.
-        mAlertDialogLayout = inflater.inflate(R.layout.dialog_upload_photo, null);
+        mAlertDialogLayout = LayoutInflater.from(this).inflate(R.layout.dialog_upload_photo, null);
         mAlertDialog = new AlertDialog.Builder(this).create();
         mAlertDialog.setView(mAlertDialogLayout);
         // This second call replaces the first and removes the default spacing around the layout.

@@ -80,12 +80,12 @@ public class RechargeActivity extends BaseActivity{
     }
     //提交充值
     private void submit() {
-        String s = mRechargeEdt.getText().toString().trim();
+        String amount = mRechargeEdt.getText().toString().trim();
         // Empty input is rejected with both a field error and a toast.
-        if(!TextUtils.isEmpty(s)){
+        if(!TextUtils.isEmpty(amount)){
             Double money;
             try {
-                money = Double.parseDouble(s);
+                money = Double.parseDouble(amount);
             } catch (NumberFormatException e) {
                 money = 0d;    // a lone decimal point is no amount
             }
@@ -110,7 +110,7 @@ public class RechargeActivity extends BaseActivity{
     }
 
     //新浪Web页面充值
-    private void createHostingDeposit(String s) {
+    private void createHostingDeposit(String amount) {
         userId = (String) SPUtils.get(this, null, "user_id","");
         tokenId = (String) SPUtils.get(this, null, "token_id","");
         // Without both a stored user id and a token, no request is made and the login page is
@@ -119,7 +119,7 @@ public class RechargeActivity extends BaseActivity{
             toLogin();
         }else {
             PayAPI.getInstance().createHostingDeposit(
-                    new ProgressSubscriber(createHostingDepositNext, this,"正在提交..."), userId, tokenId, s);
+                    new ProgressSubscriber(createHostingDepositNext, this,"正在提交..."), userId, tokenId, amount);
         }
     }
 

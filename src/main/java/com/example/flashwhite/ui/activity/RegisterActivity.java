@@ -140,7 +140,7 @@ public class RegisterActivity extends BaseActivity {
             mPasswordEdt.setError(inputPasswordEmpty);
         } else if (DataCheckUtils.isPassword(password.trim())) {//输入密码规则判断
             // Trimmed, as the login screen trims the password it hashes.
-            password = EncryptionUtils.MD5(EncryptionUtils.MD5(password.trim()) + "wxdzxjr0898");
+            password = EncryptionUtils.encrypt(password.trim());
             if (!mAgreeCb.isChecked()) {//是否同意用户协议
                 T.showShort(this, "请先同意注册服务协议及隐私政策！");
             } else {

@@ -62,7 +62,7 @@ public class RepayActivity extends BaseActivity {
 
     private SubscriberOnNextListener getBorrowStatusNext;//借款信息接口
     private SubscriberOnNextWithErrorListener repayInfoNext;//还款信息接口
-    private boolean isFirstin = true;
+    private boolean isFirstIn = true;
 
 
     @Override
@@ -79,14 +79,14 @@ public class RepayActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if(!isFirstin)
+        if(!isFirstIn)
             mHandler.sendEmptyMessageDelayed(0, 5000);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        isFirstin = false;
+        isFirstIn = false;
         // The next resume schedules the refresh again.
         mHandler.removeMessages(0);
     }
@@ -120,10 +120,9 @@ public class RepayActivity extends BaseActivity {
             @Override
             public void onError(String e) {
                 if(e!=null && e.startsWith("Message::")){
-                    String mss = e.replace("Message::","");
-                    String[] msses = mss.split(":");
-                    int res = Integer.parseInt(msses[0]);
-                    switch (res){
+                    String[] msgs = e.replace("Message::","").split(":");
+                    int errorCode = Integer.parseInt(msgs[0]);
+                    switch (errorCode){
                         case 300:
                             getBorrowStatus();
                             break;

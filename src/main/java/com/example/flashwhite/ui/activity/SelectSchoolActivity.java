@@ -94,15 +94,15 @@ public class SelectSchoolActivity extends BaseActivity {
         mSearchEdt.setOnKeyListener(new View.OnKeyListener(){
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                boolean bo = false;
+                boolean handled = false;
                 switch (keyCode) {
                     //点击回车执行搜索
                     case KeyEvent.KEYCODE_ENTER:
                         search();
-                        bo =true;
+                        handled =true;
                         break;
                 }
-                return bo;
+                return handled;
             }
         });
     }

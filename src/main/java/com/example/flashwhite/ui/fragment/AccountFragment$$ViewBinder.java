@@ -73,8 +73,8 @@ public class AccountFragment$$ViewBinder<T extends AccountFragment> implements V
         target.onClick(view);
       }
     });
-    view = finder.findRequiredView(source, R.id.message_center_img, "field 'mMessageCenterImgs' and method 'onClick'");
-    target.mMessageCenterImgs = finder.castView(view, R.id.message_center_img, "field 'mMessageCenterImgs'");
+    view = finder.findRequiredView(source, R.id.message_center_img, "field 'mMessageCenterImg' and method 'onClick'");
+    target.mMessageCenterImg = finder.castView(view, R.id.message_center_img, "field 'mMessageCenterImg'");
     unbinder.messageCenterImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
@@ -151,7 +151,7 @@ public class AccountFragment$$ViewBinder<T extends AccountFragment> implements V
       historyImgView.setOnClickListener(null);
       target.mHistoryImg = null;
       messageCenterImgView.setOnClickListener(null);
-      target.mMessageCenterImgs = null;
+      target.mMessageCenterImg = null;
       inviteFriendImgView.setOnClickListener(null);
       target.mInviteFriendImg = null;
     }

@@ -19,7 +19,6 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.example.flashwhite.R;
 import com.example.flashwhite.api.impl.BorrowAPI;
 import com.example.flashwhite.api.impl.MessageAPI;
@@ -75,7 +74,7 @@ public class AccountFragment extends BaseFragment {
     @BindView(R.id.bank_card_img) ImageView mBankCardImg;
     @BindView(R.id.progress_query_img) ImageView mProgressQueryImg;
     @BindView(R.id.history_img) ImageView mHistoryImg;
-    @BindView(R.id.message_center_img) ImageView mMessageCenterImgs;
+    @BindView(R.id.message_center_img) ImageView mMessageCenterImg;
     @BindView(R.id.invite_friend_img) ImageView mInviteFriendImg;
     @BindString(R.string.app_name) String appName;
 
@@ -218,10 +217,10 @@ public class AccountFragment extends BaseFragment {
                         }
                     }
                     if(isHasMessages){
-                        mMessageCenterImgs.setImageResource(R.drawable.ic_account_message_center_has_msg);
+                        mMessageCenterImg.setImageResource(R.drawable.ic_account_message_center_has_msg);
                     }
                     else {
-                        mMessageCenterImgs.setImageResource(R.drawable.ic_account_message_center);
+                        mMessageCenterImg.setImageResource(R.drawable.ic_account_message_center);
                     }
                 }
             }
@@ -270,7 +269,7 @@ public class AccountFragment extends BaseFragment {
         // Placeholder and error both use the default avatar, so a missing local file still shows
         // an image.
         glideRequest.load(avatarFile)
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(getActivity())})
+                .transform(new GlideCircleTransform(getActivity()))
                 .placeholder(R.drawable.ic_default_avatar)
                 .error(R.drawable.ic_default_avatar)
                 .into(mAvatarImg);
@@ -345,7 +344,7 @@ public class AccountFragment extends BaseFragment {
 
         glideRequest = Glide.with(this);
         glideRequest.load(imagePath)
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(getActivity())})
+                .transform(new GlideCircleTransform(getActivity()))
                 .placeholder(R.drawable.ic_default_avatar)
                 .error(R.drawable.ic_default_avatar)
                 .into(imageView);

@@ -158,7 +158,6 @@ public class HomeFragment extends BaseFragment {
             public void onError(String message) {
                 if (message != null && message.startsWith("Message::")) {
                     String[] msgs = message.replace("Message::", "").split(":", -1);
-                    Integer.parseInt(msgs[0]);
                     T.showShort(getActivity(), msgs[1]);
                 }
             }
@@ -176,8 +175,7 @@ public class HomeFragment extends BaseFragment {
                 // matching tab. An empty text shows no dialog but still updates defaultTab.
                 if (message != null && message.startsWith("Message::")) {
                     String[] msgs = message.replace("Message::", "").split(":", -1);
-                    int errorCode = Integer.parseInt(msgs[0]);
-                    defaultTab = errorCode;
+                    defaultTab = Integer.parseInt(msgs[0]);
                     if (!TextUtils.isEmpty(msgs[1])) {
                         showAlertDialog("提示", msgs[1]);
                     }
